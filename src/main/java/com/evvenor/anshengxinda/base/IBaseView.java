@@ -1,0 +1,8 @@
+package com.evvenor.anshengxinda.base;
+
+/**
+ * 功能描述：BaseView
+ */
+
+public interface IBaseView {
+}
