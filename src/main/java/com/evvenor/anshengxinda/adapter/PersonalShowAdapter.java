@@ -135,7 +135,11 @@ public class PersonalShowAdapter extends RecyclerView.Adapter<PersonalShowAdapte
         } finally {
 
             // Always released, even after a failure, to free the native retriever.
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
 
         }
 

@@ -266,7 +266,7 @@ public class OkHttpManager {
 
     //Json的请求
 
-    public void postJson(String url,final Map<Object, Object> par,final CallBackUTF8 callback){
+    public void postJson(String url,final Map<?, ?> par,final CallBackUTF8 callback){
 
 
         String jesonStr = GsonUtil.GsonString(par);
@@ -315,7 +315,7 @@ public class OkHttpManager {
         return result;
     }
 
-    public void putJson( String url, Map<Object, Object> par,CallBackUTF8 callback){
+    public void putJson( String url, Map<?, ?> par,CallBackUTF8 callback){
         String jesonStr = GsonUtil.GsonString(par);
         RequestBody body= RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jesonStr);
         final Request request = addHeaders().url(url).put(body).build();
@@ -805,7 +805,7 @@ public class OkHttpManager {
             Request request = chain.request();
 
 //拿到我们的request 然后进行处理 在返回给客户端
-            Request.Builder builder = request.newBuilder();
+            Request.Builder builder = request.newBuilder().url(Constants.toServer(request.url().toString()));
             builder.addHeader("Connection", "close");
             Request build = builder.build();
 

@@ -944,7 +944,7 @@ public class ReleaseListingActivity extends DSBaseActivity {
      * fields fall back to "无要求" when left empty.
      */
     private void submit() {
-        Map<String, String> map = new HashMap<>();
+        Map<Object, Object> map = new HashMap<>();
         map.put("entryname", mTvProjectName.getText().toString());//项目名称
         map.put("peopleno", mEtNumberSecurityStaff.getText().toString());//招聘人数
         map.put("securityno", mEtNumberSecurity.getText().toString());//招聘人数安检员

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the Weibo SDK 4.x (com.sina.weibo.sdk), which no registry serves: only the members
+ * this app calls. Written from the app's call sites. There is no Weibo service behind it:
+ * sign-in answers "cancelled" unless a test hands in a token through SsoHandler.setTestAuthResult,
+ * and shared messages are kept where a test can read them (WbShareHandler.getSharedMessages).
+ */
+package com.sina.weibo.sdk.utils;
+
+import java.util.UUID;
+
+/**
+ * Helpers for building Weibo messages.
+ */
+public class Utility {
+
+    private Utility() {
+    }
+
+    /**
+     * A new unique id, for a media object's identify field.
+     */
+    public static String generateGUID() {
+        return UUID.randomUUID().toString();
+    }
+}
