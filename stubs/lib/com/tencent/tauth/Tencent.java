@@ -93,10 +93,21 @@ public class Tencent {
         return new QQToken(mAppId, mOpenId, mAccessToken, mExpiresIn, mLoginResult);
     }
 
+    /** The share requests handed to {@link #shareToQQ}, in order, where a test can read them. */
+    private static final java.util.List<Bundle> sSharedParams = new java.util.ArrayList<>();
+
+    public static synchronized java.util.List<Bundle> getSharedParams() {
+        return new java.util.ArrayList<>(sSharedParams);
+    }
+
     /**
-     * Shares to QQ. With no QQ behind the stand-in, the listener (if any) hears onCancel.
+     * Shares to QQ. With no QQ behind the stand-in, the request is kept (see getSharedParams) and
+     * the listener (if any) hears onCancel.
      */
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        synchronized (Tencent.class) {
+            sSharedParams.add(params);
+        }
         if (listener != null) {
             listener.onCancel();
         }

@@ -490,8 +490,7 @@ public class ShareUtils {
 	 * @return
 	 */
 	private boolean isQQClientAvailable(Context context) {
-		// Scans every installed package for the QQ client. Both branches return true, so callers
-		// always proceed.
+		// Scans every installed package for the QQ client.
 		final PackageManager packageManager = context.getPackageManager();
 		List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);
 		if (pinfo != null) {
@@ -502,7 +501,7 @@ public class ShareUtils {
 				}
 			}
 		}
-		return true;
+		return false;
 	}
 
 	/**
