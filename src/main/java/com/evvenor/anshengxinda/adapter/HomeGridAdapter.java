@@ -18,6 +18,7 @@ import com.evvenor.anshengxinda.ui.activity.AccountManagementActivity;
 import com.evvenor.anshengxinda.ui.activity.AddPoliceRecordActivity;
 import com.evvenor.anshengxinda.ui.activity.ClassOneWebActivity;
 import com.evvenor.anshengxinda.ui.activity.EditPersonDataActivity;
+import com.evvenor.anshengxinda.ui.activity.PoliceRecordListActivity;
 import com.evvenor.anshengxinda.ui.activity.enterprise_user.ListingInformationActivity;
 import com.evvenor.anshengxinda.ui.activity.security_company.ExpertsInvitedActivity;
 import com.evvenor.anshengxinda.ui.activity.security_company.LookingSpecialistActivity;
@@ -38,7 +39,8 @@ public class HomeGridAdapter extends RecyclerView.Adapter<HomeGridAdapter.ViewHo
 
     /**
      * Screen opened by each grid position: personal data, account management, post a listing,
-     * my listings, find an expert, expert invitations, my favourites, publish a police record.
+     * my listings, find an expert, expert invitations, my favourites, publish a police record,
+     * the police records.
      */
     private static final Class<?>[] TARGETS = {
             EditPersonDataActivity.class,
@@ -49,6 +51,7 @@ public class HomeGridAdapter extends RecyclerView.Adapter<HomeGridAdapter.ViewHo
             ExpertsInvitedActivity.class,
             MyFavoriteActivity.class,
             AddPoliceRecordActivity.class,
+            PoliceRecordListActivity.class,
     };
 
     /**

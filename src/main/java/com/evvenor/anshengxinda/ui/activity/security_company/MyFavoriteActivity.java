@@ -12,6 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evvenor.anshengxinda.R;
 import com.evvenor.anshengxinda.adapter.SecurityInfoAdapter;
 import com.evvenor.anshengxinda.base.DSBaseActivity;
+import com.evvenor.anshengxinda.bean.SecurityInfoListBean;
+import com.evvenor.anshengxinda.tools.CallBackUTF8;
+import com.evvenor.anshengxinda.tools.GsonUtil;
+import com.evvenor.anshengxinda.tools.okhttp.HttpSetUitl;
+import com.evvenor.anshengxinda.tools.okhttp.OkHttpManager;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  *  我收藏的大型安保信息
@@ -26,6 +38,7 @@ public class MyFavoriteActivity extends DSBaseActivity {
     private ImageView mImgRight;
     private View mViewTopTitleLine;
     private RecyclerView mRvSecurityInfo;
+    private SecurityInfoAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,12 +64,32 @@ public class MyFavoriteActivity extends DSBaseActivity {
 
         mRvSecurityInfo = findViewById(R.id.rv_security_info);
         mRvSecurityInfo.setLayoutManager(new LinearLayoutManager(this));
-        // The adapter is created without data and initData loads nothing, so the list shows no
-        // rows.
-        SecurityInfoAdapter adapter = new SecurityInfoAdapter(this);
+        adapter = new SecurityInfoAdapter(this);
         mRvSecurityInfo.setAdapter(adapter);
     }
 
     private void initData() {
+        Map<Object, Object> map = new HashMap<>();
+        map.put("current", 1);
+        map.put("size", Integer.MAX_VALUE);
+        OkHttpManager.getInstance().postJson(HttpSetUitl.GET_SECURITY_INFO_LIST, map, new CallBackUTF8() {
+            @Override
+            public void onError(Call call, IOException e) {
+
+            }
+
+            @Override
+            public void onSuccess(Response response, String result) {
+                SecurityInfoListBean bean = GsonUtil.GsonToBean(result, SecurityInfoListBean.class);
+                if ("200".equals(bean.getStatus())) {
+                    adapter.setData(bean.getObj().getRecords());
+                }
+            }
+
+            @Override
+            public void onComplete(String result) {
+
+            }
+        });
     }
 }
