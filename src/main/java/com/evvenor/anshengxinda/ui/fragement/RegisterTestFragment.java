@@ -126,8 +126,9 @@ public class RegisterTestFragment extends BaseLazyLoadFragment {
                         public void onConfirm(BaseDialog dialog) {
                             dialog.dismiss();
                             Intent intent = new Intent(getActivity(), ReviewProgressActivity.class);
-                            intent.putExtra("arg_resume_data", recordsBean);
+                            intent.putExtra("arg_resume_data", resumeBean);
                             intent.putExtra("arg_business_status", "3");
+                            startActivity(intent);
                         }
 
                         @Override
