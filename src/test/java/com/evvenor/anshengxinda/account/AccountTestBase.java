@@ -1,0 +1,145 @@
+package com.evvenor.anshengxinda.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.evvenor.anshengxinda.AppTestBase;
+import com.evvenor.anshengxinda.R;
+import com.evvenor.anshengxinda.tools.CommonUtils;
+import com.evvenor.anshengxinda.wxapi.WXEntryActivity;
+import com.evvenor.anshengxinda.wxapi.WeChatSignInService;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** What the sign-in and account tests share: typing, clicking, the codes a user reads, seeded users. */
+abstract class AccountTestBase extends AppTestBase {
+
+    /** As on a fresh app start: no screen of an earlier test listening on EventBus; storage already allowed. */
+    @Before
+    public void freshAppState() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object o : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(o);
+        }
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** Clicks at a person's pace: the app drops a click that comes within 300 ms (5 s on some buttons) of another. */
+    static void click(View v) {
+        try {
+            Field last = CommonUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.set(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen the activity starts next, once the server's answer that leads there has come. */
+    static Intent started(Activity a) {
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return nextStarted(a);
+    }
+
+    static void toastShown(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The code the screen's image-code picture shows, once it is shown (the stand-in keeps it in the caller's session). */
+    static String imageCode(Activity a) {
+        waitFor(() -> ((ImageView) a.findViewById(R.id.iv_code_pic)).getDrawable() != null);
+        return server().store.table("sessions").stream().filter(o -> o.has("imgCode")).findFirst().get().get("imgCode").getAsString();
+    }
+
+    /** A code of the same length that differs from the given one in every digit. */
+    static String wrongCode(String code) {
+        StringBuilder wrong = new StringBuilder();
+        for (char c : code.toCharArray()) {
+            wrong.append((char) ('0' + (c - '0' + 1) % 10));
+        }
+        return wrong.toString();
+    }
+
+    /** Clicks "get code" and returns the code the SMS gateway stand-in then sends to the mobile (it writes each to the server's log). */
+    static String smsCode(Activity a, int getCodeId, String mobile) {
+        String prefix = "SMS " + mobile + " code ";
+        long sent = server().log().stream().filter(l -> l.startsWith(prefix)).count();
+        click(a, getCodeId);
+        waitFor(() -> server().log().stream().filter(l -> l.startsWith(prefix)).count() > sent);
+        List<String> log = server().log();
+        for (int i = log.size() - 1; ; i--) {
+            if (log.get(i).startsWith(prefix)) {
+                return log.get(i).substring(prefix.length());
+            }
+        }
+    }
+
+    static JsonObject seedUser(String sign, String mobile, String password, String businessStatus) {
+        JsonObject user = new JsonObject();
+        user.addProperty("sign", sign);
+        user.addProperty("mobile", mobile);
+        user.addProperty("password", password);
+        user.addProperty("name", "李经理");
+        user.addProperty("trueName", "张三");
+        if (businessStatus != null) {
+            JsonObject business = new JsonObject();
+            business.addProperty("businessName", "平安保安公司");
+            business.addProperty("businessStatus", businessStatus);
+            business.addProperty("businessSHReasion", "营业执照不清晰");
+            user.addProperty("businessId", server().store.insert("businesses", business).get("id").getAsString());
+        }
+        return server().store.insert("users", user);
+    }
+
+    static JsonObject user(String key, String value) {
+        List<JsonObject> users = server().store.where("users", key, value);
+        return users.isEmpty() ? null : users.get(0);
+    }
+
+    /** WeChat hands the app its sign-in answer (as the WeChat app does, to WXEntryActivity) for the given user. */
+    static void weChatSignsIn(String profileJson) {
+        WeChatSignInService.setTestUser(profileJson);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-auth-code";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = "com.evvenor.anshengxinda";
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        launch(WXEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
