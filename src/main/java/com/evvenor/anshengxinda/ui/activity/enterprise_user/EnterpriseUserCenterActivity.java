@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.evvenor.anshengxinda.R;
 import com.evvenor.anshengxinda.base.DSBaseActivity;
+import com.evvenor.anshengxinda.tools.AcountUtils;
 import com.evvenor.anshengxinda.ui.activity.LoginActivity;
 import com.evvenor.anshengxinda.ui.activity.security_company.AboutActivity;
 import com.evvenor.anshengxinda.ui.activity.security_company.CompanyInformationActivity;
@@ -119,10 +120,10 @@ public class EnterpriseUserCenterActivity extends DSBaseActivity {
                 break;
             case R.id.rl_quit:
                 // Quit opens the login screen in a fresh task.
+                AcountUtils.clearAgencyData();
                 Intent quitIntent = new Intent(this, LoginActivity.class);
                 // CLEAR_TASK together with NEW_TASK removes every activity in the current task, so
-                // Back from login cannot return to enterprise screens. No other session state is
-                // cleared here.
+                // Back from login cannot return to enterprise screens.
                 quitIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(quitIntent);
                 break;
