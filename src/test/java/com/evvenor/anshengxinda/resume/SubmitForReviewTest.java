@@ -16,6 +16,9 @@ import com.evvenor.anshengxinda.ui.activity.PersonalInformationActivity;
 import com.evvenor.anshengxinda.ui.activity.ReviewProgressActivity;
 import com.evvenor.anshengxinda.ui.activity.SpecialNoticeActivity;
 
+import com.evvenor.anshengxinda.bean.PersonInfoBean;
+import com.evvenor.anshengxinda.tools.GsonUtil;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -72,12 +75,15 @@ public class SubmitForReviewTest extends ResumeTestBase {
     }
 
     @Test
-    public void approvedResumeEditedFromMyResumeGoesBackToReview() {
+    public void rejectedResumeResubmittedFromItsReviewGoesBackToReviewAfterAnEdit() {
         signIn();
-        seedResume(COMPLETE).addProperty("shstatus", "10");
+        seedResume(COMPLETE).addProperty("shstatus", "20");
         resume().addProperty("weight", "70");
-        ImproveResumeInformationActivity hub = launch(ImproveResumeInformationActivity.class,
-                new Intent().putExtra(ImproveResumeInformationActivity.ARG_MY_RESUME, true));
+        ReviewProgressActivity review = launch(ReviewProgressActivity.class, new Intent()
+                .putExtra("arg_resume_data", GsonUtil.GsonToBean(resume().toString(), PersonInfoBean.ObjBean.RecordsBean.class))
+                .putExtra(ReviewProgressActivity.ARG_BUSINESS_STATUS, "3"));
+        click(review, R.id.bt_resubmit);
+        ImproveResumeInformationActivity hub = launch(ImproveResumeInformationActivity.class, nextStarted(review));
         waitFor(() -> "张三".equals(text(hub, R.id.tv_name)));
         assertEquals("保存，进入审核状态", text(hub, R.id.bt_next_step));
         click(hub, R.id.bt_next_step);

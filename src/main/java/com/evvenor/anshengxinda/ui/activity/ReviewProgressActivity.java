@@ -127,6 +127,7 @@ public class ReviewProgressActivity extends DSBaseActivity {
             case R.id.bt_resubmit:
                 if (resumeData != null) {
                     Intent intent = new Intent(this, ImproveResumeInformationActivity.class);
+                    intent.putExtra(ImproveResumeInformationActivity.ARG_MY_RESUME, true);
                     startActivity(intent);
                     finish();
                 } else {
