@@ -509,7 +509,7 @@ public class DrivingLicenseActivity extends DSBaseActivity {
         if (upLoadUrl != null) {
             arg.put("driverphoto", upLoadUrl);
         }
-        arg.put("DRIVERTYPE", mEtDrivingLicense.getText().toString());
+        arg.put("drivertype", mEtDrivingLicense.getText().toString());
         OkHttpManager
                 .getInstance()
                 .putJson("http://203.0.113.10:8080/ebaoan/permyresume/custom/" + recordsBean.getId(),

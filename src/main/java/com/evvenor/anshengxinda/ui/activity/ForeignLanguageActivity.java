@@ -216,6 +216,7 @@ public class ForeignLanguageActivity extends DSBaseActivity {
     private void upForeignLanguage() {
         Map<Object, Object> map = new HashMap<>();
         map.put("language", mEtLanguage.getText().toString());
+        map.put("proficiency", mEtProficiency.getText().toString());
         String url = "http://203.0.113.1:8080/ebaoan/foreignlangua/" + recordsBean.getId();
         OkHttpManager.getInstance().putJson(url, map, new CallBackUTF8() {
             @Override
@@ -290,6 +291,7 @@ public class ForeignLanguageActivity extends DSBaseActivity {
     private void addForeignLanguage() {
         Map<Object, Object> map = new HashMap<>();
         map.put("language", mEtLanguage.getText().toString());
+        map.put("proficiency", mEtProficiency.getText().toString());
         map.put("userid", mainId);
         String url = "http://203.0.113.1:8080/ebaoan/foreignlangua";
         OkHttpManager.getInstance().postJson(url, map, new CallBackUTF8() {
