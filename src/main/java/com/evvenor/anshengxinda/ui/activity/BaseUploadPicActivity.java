@@ -1,6 +1,7 @@
 package com.evvenor.anshengxinda.ui.activity;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -14,10 +15,15 @@ import com.evvenor.anshengxinda.base.DSBaseActivity;
 import com.evvenor.anshengxinda.bean.UpLoadHeadInfo;
 import com.evvenor.anshengxinda.presenter.ModifyUserInfoPresenter;
 import com.evvenor.anshengxinda.presenter.UplaodOnePicPresenter;
+import com.evvenor.anshengxinda.tools.GlideEngine;
 import com.evvenor.anshengxinda.tools.ZJToastUtil;
 import com.evvenor.anshengxinda.ui.Dialog.ActionSheetDialog;
 import com.evvenor.anshengxinda.uiinterface.IModifyUserInfoView;
 import com.evvenor.anshengxinda.uiinterface.IUploadOnePicView;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,11 +62,31 @@ public class BaseUploadPicActivity extends DSBaseActivity  implements IUploadOne
                             }
                         })
                 .addSheetItem("从手机相册选择", ActionSheetDialog.SheetItemColor.BLACK
-                        , which -> {
-                        })
+                        , which -> PictureSelector.create(this)
+                                .openGallery(PictureMimeType.ofImage())
+                                .imageEngine(GlideEngine.createGlideEngine())
+                                .selectionMode(PictureConfig.SINGLE)
+                                .forResult(PictureConfig.CHOOSE_REQUEST))
                 .show();
 
     }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
+            List<String> paths = new ArrayList<>();
+            for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
+                paths.add(media.getRealPath());
+            }
+            selectPicSuccess(paths);
+        }
+    }
+
+    //选好的照片，由子类显示并上传
+    public void selectPicSuccess(List<String> data) {
+    }
+
     protected void gotoSelectPic() {
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

@@ -141,6 +141,7 @@ public class FeedBackActivity extends DSBaseActivity implements IUploadOnePicVie
 
 
     private void selectPic() {
+        choosePic();
     }
 
 

@@ -134,7 +134,7 @@ public class ModifyUserInfoActivity extends DSBaseActivity implements IUserInfoV
         params.put("nation", strMinzu);
         params.put("nativeplace", strNative);
         params.put("birthAddress", strBirAddress);
-        params.put("normalAddress", strNormalAddress);
+        params.put("nomalAddress", strNormalAddress);
         params.put("cardId", strCardId);
         params.put("tellPhone", strTellPhone);
         params.put("weixin", strWx);

@@ -4,14 +4,40 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evvenor.anshengxinda.R;
+import com.evvenor.anshengxinda.adapter.MessageNotificationAdapter;
+import com.evvenor.anshengxinda.adapter.MyWalletListAdapter;
+import com.evvenor.anshengxinda.adapter.ShippingAddressAdapter;
 import com.evvenor.anshengxinda.base.DSBaseActivity;
+import com.evvenor.anshengxinda.bean.HttpResBean;
+import com.evvenor.anshengxinda.bean.MessageDataBean;
+import com.evvenor.anshengxinda.bean.MyWalletBean;
+import com.evvenor.anshengxinda.bean.ShippingAddressListBean;
 import com.evvenor.anshengxinda.tools.AcountUtils;
+import com.evvenor.anshengxinda.tools.CallBackUTF8;
+import com.evvenor.anshengxinda.tools.GsonUtil;
+import com.evvenor.anshengxinda.tools.ZJToastUtil;
+import com.evvenor.anshengxinda.tools.okhttp.HttpSetUitl;
+import com.evvenor.anshengxinda.tools.okhttp.OkHttpManager;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
- * 个人中心（个人用户）
+ * 个人中心（个人用户）：各功能入口，以及我的消息、钱包明细和收货地址列表
  */
-public class PersonalUserCenterActivity extends DSBaseActivity {
+public class PersonalUserCenterActivity extends DSBaseActivity implements ShippingAddressAdapter.CallBack {
+
+    private MessageNotificationAdapter mMessageAdapter;
+    private MyWalletListAdapter mWalletAdapter;
+    private ShippingAddressAdapter mAddressAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,6 +58,113 @@ public class PersonalUserCenterActivity extends DSBaseActivity {
         findViewById(R.id.rl_add_address).setOnClickListener(this);
         findViewById(R.id.rl_integral_mall).setOnClickListener(this);
         findViewById(R.id.rl_logout).setOnClickListener(this);
+
+        mMessageAdapter = new MessageNotificationAdapter(this);
+        mWalletAdapter = new MyWalletListAdapter();
+        mAddressAdapter = new ShippingAddressAdapter(this);
+        setList(R.id.rv_message, mMessageAdapter);
+        setList(R.id.rv_wallet, mWalletAdapter);
+        setList(R.id.rv_address, mAddressAdapter);
+    }
+
+    private void setList(int id, RecyclerView.Adapter<?> adapter) {
+        RecyclerView recyclerView = findViewById(id);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (AcountUtils.getPersonData() == null) {
+            return;
+        }
+        long userId = AcountUtils.getPersonData().getObj().getUserid();
+        OkHttpManager.getInstance().postJson(HttpSetUitl.GET_MESSAGE_LIST, listingParams(userId), new ListCallBack() {
+            @Override
+            public void onSuccess(Response response, String result) {
+                MessageDataBean bean = GsonUtil.GsonToBean(result, MessageDataBean.class);
+                if ("200".equals(bean.getStatus())) {
+                    mMessageAdapter.setData(bean.getObj().getRecords());
+                }
+            }
+        });
+        OkHttpManager.getInstance().postJson(HttpSetUitl.MY_WALLET_LIST, listingParams(userId), new ListCallBack() {
+            @Override
+            public void onSuccess(Response response, String result) {
+                MyWalletBean bean = GsonUtil.GsonToBean(result, MyWalletBean.class);
+                if ("200".equals(bean.getStatus())) {
+                    mWalletAdapter.setData(bean.getObj().getRecords());
+                }
+            }
+        });
+        getAddressList();
+    }
+
+    // 分页参数，查询条件为当前用户
+    private Map<Object, Object> listingParams(long userId) {
+        Map<Object, Object> param = new HashMap<>();
+        Map<Object, Object> entity = new HashMap<>();
+        Map<Object, Object> pager = new HashMap<>();
+        param.put("pager", pager);
+        param.put("entity", entity);
+        pager.put("current", 1);
+        pager.put("size", 1000);
+        entity.put("userid", userId);
+        return param;
+    }
+
+    private void getAddressList() {
+        Map<Object, Object> params = new HashMap<>(2);
+        params.put("current", 1);
+        params.put("size", 1000);
+        long userId = AcountUtils.getPersonData().getObj().getUserid();
+        OkHttpManager.getInstance().postJson(HttpSetUitl.SHIPPING_ADDRESS_LIST + "/?userid=" + userId, params, new ListCallBack() {
+            @Override
+            public void onSuccess(Response response, String result) {
+                ShippingAddressListBean bean = GsonUtil.GsonToBean(result, ShippingAddressListBean.class);
+                if ("200".equals(bean.getStatus())) {
+                    mAddressAdapter.setData(bean.getObj().getRecords());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDeleteAddress(String id) {
+        OkHttpManager.getInstance().delete(HttpSetUitl.DELETE_THE_ADDRESS + id, new AddressCallBack());
+    }
+
+    @Override
+    public void onUpData(ShippingAddressListBean.ObjBean.RecordsBean recordsBean) {
+        Intent intent = new Intent(this, AddAddressActivity.class);
+        intent.putExtra(AddAddressActivity.ARG_ADDRESS_INFO, recordsBean);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onSetDefault(String id) {
+        OkHttpManager.getInstance().putJson(HttpSetUitl.SET_DEFAULT_ADDRESS + id, new HashMap<>(), new AddressCallBack());
+    }
+
+    // 删除或设为默认之后重新加载地址列表
+    private class AddressCallBack extends ListCallBack {
+        @Override
+        public void onSuccess(Response response, String result) {
+            HttpResBean bean = GsonUtil.GsonToBean(result, HttpResBean.class);
+            ZJToastUtil.showShort(bean.getMsg());
+            getAddressList();
+        }
+    }
+
+    private abstract static class ListCallBack extends CallBackUTF8 {
+        @Override
+        public void onComplete(String result) {
+        }
+
+        @Override
+        public void onError(Call call, IOException e) {
+        }
     }
 
     @Override

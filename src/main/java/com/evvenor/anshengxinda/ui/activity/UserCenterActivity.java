@@ -36,6 +36,7 @@ import com.evvenor.anshengxinda.tools.AcountUtils;
 import com.evvenor.anshengxinda.tools.CallBackUTF8;
 import com.evvenor.anshengxinda.tools.CommonUtils;
 import com.evvenor.anshengxinda.tools.DSImageUtils;
+import com.evvenor.anshengxinda.tools.GlideEngine;
 import com.evvenor.anshengxinda.tools.GsonUtil;
 import com.evvenor.anshengxinda.tools.ZJToastUtil;
 import com.evvenor.anshengxinda.tools.okhttp.OkHttpManager;
@@ -44,6 +45,9 @@ import com.evvenor.anshengxinda.ui.widget.MyCircleImageView;
 import com.evvenor.anshengxinda.uiinterface.IModifyUserInfoView;
 import com.evvenor.anshengxinda.uiinterface.IUploadOnePicView;
 import com.evvenor.anshengxinda.uiinterface.IUserInfoView;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -270,6 +274,11 @@ public class UserCenterActivity extends DSBaseActivity implements IUserInfoView,
                         new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
                             public void onClick(int which) {
+                                PictureSelector.create(UserCenterActivity.this)
+                                        .openGallery(PictureMimeType.ofImage())
+                                        .imageEngine(GlideEngine.createGlideEngine())
+                                        .selectionMode(PictureConfig.SINGLE)
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             }
                         })
                 .show();
@@ -277,6 +286,14 @@ public class UserCenterActivity extends DSBaseActivity implements IUserInfoView,
 
     //打开摄像头
     private void openCamera() {
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
+            uploadPic(PictureSelector.obtainMultipleResult(data).get(0).getRealPath());
+        }
     }
 
     @Override

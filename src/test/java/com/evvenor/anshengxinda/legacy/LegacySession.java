@@ -1,0 +1,77 @@
+package com.evvenor.anshengxinda.legacy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evvenor.anshengxinda.bean.UserInfo;
+import com.evvenor.anshengxinda.server.StandInServer;
+import com.evvenor.anshengxinda.tools.AcountUtils;
+import com.evvenor.anshengxinda.tools.GsonUtil;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+/** A legacy user_info session, and picking a photo from the gallery. */
+final class LegacySession {
+
+    private LegacySession() {
+    }
+
+    /** Stores a user with a legacy profile; the session the app keeps holds only the user's id. */
+    static JsonObject signIn(StandInServer server) {
+        JsonObject user = new JsonObject();
+        user.addProperty("mobile", "13800138000");
+        user.addProperty("nickName", "王保安");
+        user.addProperty("companyName", "北京安盛保安服务有限公司");
+        user.addProperty("roleName", "队长");
+        user.addProperty("groupName", "一中队");
+        user.addProperty("nomalAddress", "北京市东城区");
+        user = server.store.insert("users", user);
+        AcountUtils.saveUserInfo(GsonUtil.GsonToBean("{\"status\":\"200\",\"obj\":{\"id\":\"" + user.get("id").getAsString() + "\"}}", UserInfo.class));
+        return user;
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static long lastPick;
+
+    /** Taps the view, chooses the gallery in the sheet that opens and hands back a picked file. */
+    static void pickPhoto(Activity screen, View view, String path) throws InterruptedException {
+        // the gallery ignores a second opening within 800 ms
+        Thread.sleep(Math.max(0, lastPick + 850 - System.currentTimeMillis()));
+        lastPick = System.currentTimeMillis();
+        view.performClick();
+        View gallery = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从手机相册选择");
+        gallery.performClick();
+        LocalMedia picked = new LocalMedia();
+        picked.setRealPath(path);
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(picked);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, PictureSelector.putIntentResult(result));
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
