@@ -44,6 +44,15 @@ public abstract class AppTestBase {
             System.setProperty("anbao.server", serverUrl);
         }
         server.reset();
+        // as on a fresh app start: no screen of an earlier test listening on EventBus, no recent click
+        java.lang.reflect.Field subscribers = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object o : new ArrayList<>(((java.util.Map<?, ?>) subscribers.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet())) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(o);
+        }
+        java.lang.reflect.Field lastClick = com.evvenor.anshengxinda.tools.CommonUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
     }
 
     /** Idles the main looper until the condition holds (server answers arrive on OkHttp's threads). */

@@ -20,28 +20,20 @@ import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** What the sign-in and account tests share: typing, clicking, the codes a user reads, seeded users. */
 abstract class AccountTestBase extends AppTestBase {
 
-    /** As on a fresh app start: no screen of an earlier test listening on EventBus; storage already allowed. */
+    /** Storage already allowed, so the login screen's permission request is not the first screen it starts. */
     @Before
     public void freshAppState() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object o : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(o);
-        }
     }
 
     static void type(Activity a, int id, String text) {

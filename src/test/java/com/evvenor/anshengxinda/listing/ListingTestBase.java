@@ -26,6 +26,12 @@ import java.util.function.Consumer;
 /** What the listing and enterprise tests share: the saved login, stored orders, pickers, results. */
 public abstract class ListingTestBase extends AppTestBase {
 
+    /** Only this agency's orders: the operators' sample listings (for the guards' task list) are left out. */
+    @org.junit.Before
+    public void noSampleListings() {
+        server().store.table("listings").clear();
+    }
+
     /** Saves the login the agency/enterprise screens read (agency_data), as the login screen would. */
     protected static void login(long userid, String businessName) {
         AcountUtils.savAgencyData(GsonUtil.GsonToBean("{\"success\":true,\"obj\":{\"userid\":" + userid
