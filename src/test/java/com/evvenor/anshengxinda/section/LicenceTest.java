@@ -23,7 +23,7 @@ public class LicenceTest extends SectionTestBase {
     }
 
     @Test
-    public void securityLicenceIsAddedWithBothPagesReplacedAndDeleted() {
+    public void securityLicenceIsAddedReplacedRenumberedAndDeleted() {
         JsonObject resume = seedResume();
         ImproveResumeInformationActivity hub = openHub();
 
@@ -50,6 +50,13 @@ public class LicenceTest extends SectionTestBase {
         closeInto(hub, replace);
         assertTrue(resume.get("photoaddress").getAsString().endsWith("first2.png"));
         assertTrue(resume.get("photoaddress2").getAsString().endsWith("last.png"));
+
+        SecurityQualificationCertificateActivity renumber = open(hub, R.id.iv_edit_id_pic, SecurityQualificationCertificateActivity.class);
+        type(renumber, R.id.et_security_card_number, "BA2024-0009");
+        renumber.findViewById(R.id.bt_submit).performClick();
+        closeInto(hub, renumber);
+        waitFor(() -> text(hub, R.id.tv_security_validity).equals("保安证编号：BA2024-0009"));
+        assertTrue(resume.get("photoaddress").getAsString().endsWith("first2.png"));
 
         SecurityQualificationCertificateActivity delete = open(hub, R.id.iv_edit_id_pic, SecurityQualificationCertificateActivity.class);
         delete.findViewById(R.id.bt_delete).performClick();

@@ -66,10 +66,25 @@ abstract class SectionTestBase extends AppTestBase {
     }
 
     /** Clicks a view and launches the screen it starts. */
-    @SuppressWarnings("unchecked")
     <T extends Activity> T open(Activity from, int viewId, Class<T> screen) {
-        from.findViewById(viewId).performClick();
+        screenView(from.getWindow().getDecorView(), viewId).performClick();
         return follow(from, screen);
+    }
+
+    /** The screen's own view with the id, not one in a list row (rows reuse some ids). */
+    static View screenView(View root, int id) {
+        if (root.getId() == id) {
+            return root;
+        }
+        if (root instanceof ViewGroup && !(root instanceof RecyclerView)) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = screenView(((ViewGroup) root).getChildAt(i), id);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
     }
 
     <T extends Activity> T follow(Activity from, Class<T> screen) {
@@ -134,22 +149,26 @@ abstract class SectionTestBase extends AppTestBase {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    /** The texts of the rows a list shows. */
+    /** The texts of the rows a list shows (each row bound as the list binds it, whichever way it scrolls). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     static List<String> rows(Activity a, int listId) {
         RecyclerView list = a.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 4000);
+        RecyclerView.Adapter adapter = list.getAdapter();
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(String.join(" ", texts(list.getChildAt(i))));
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.add(String.join(" ", texts(holder.itemView)));
         }
         return out;
     }
 
-    /** Clicks a view inside row i of a list. */
+    /** Clicks a view inside row i of a list laid out on the screen (the row itself for viewId 0). */
     static void clickInRow(Activity a, int listId, int row, int viewId) {
-        rows(a, listId);
-        View item = ((RecyclerView) a.findViewById(listId)).getChildAt(row);
+        RecyclerView list = a.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        View item = list.getLayoutManager().findViewByPosition(row);
         (viewId == 0 ? item : item.findViewById(viewId)).performClick();
         settle();
     }
@@ -211,8 +230,9 @@ abstract class SectionTestBase extends AppTestBase {
         Intent gallery = nextScreen(app);
         assertEquals(PictureSelectorActivity.class.getName(), gallery.getComponent().getClassName());
         PictureSelectionConfig.listener.onResult(new ArrayList<>(Arrays.asList(chosen)));
+        PictureSelectionConfig.destroy(); // as the gallery does when it closes
         settle();
-        afterGallery();
+        waitOutTapGuard();
     }
 
     /**
@@ -225,11 +245,11 @@ abstract class SectionTestBase extends AppTestBase {
         shadowOf(app).receiveResult(gallery, Activity.RESULT_OK,
                 com.luck.picture.lib.PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(chosen))));
         settle();
-        afterGallery();
+        waitOutTapGuard();
     }
 
     /** PictureSelector (and the app's submit buttons) ignore a second tap within 800 ms (1 s) of the last, by the wall clock. */
-    static void afterGallery() {
+    static void waitOutTapGuard() {
         try {
             Thread.sleep(1000);
         } catch (InterruptedException e) {

@@ -231,8 +231,7 @@ public class PersonalShowActivity extends DSBaseActivity {
                         if (videoFile != null) {
                             upLoadFile();
 
-                        }
-                        if (mPicList.size() > 0) {
+                        } else if (mPicList.size() > 0) {
                             List<LocalMedia> selectList = mImageAdapter.getData();
                             for (int i = 0; i < selectList.size(); i++) {
                                 upOver = i;
@@ -241,7 +240,6 @@ public class PersonalShowActivity extends DSBaseActivity {
                                 String pathCut = media.getCompressPath();
                                 if (pathQ != null) {
                                     upImagae(pathQ);
-                                    return;
                                 } else if (pathCut != null) {
                                     upImagae(pathCut);
                                 }
@@ -259,8 +257,7 @@ public class PersonalShowActivity extends DSBaseActivity {
                 if (videoFile != null) {
                     upLoadFile();
 
-                }
-                if (mPicList.size() > 0) {
+                } else if (mPicList.size() > 0) {
                     List<LocalMedia> selectList = mImageAdapter.getData();
                     for (int i = 0; i < selectList.size(); i++) {
                         upOver = i;
@@ -269,7 +266,6 @@ public class PersonalShowActivity extends DSBaseActivity {
                         String pathCut = media.getCompressPath();
                         if (pathQ != null) {
                             upImagae(pathQ);
-                            return;
                         } else if (pathCut != null) {
                             upImagae(pathCut);
                         }
@@ -495,6 +491,15 @@ public class PersonalShowActivity extends DSBaseActivity {
                         for (int i = 0; i < mPicList.size(); i++) {//创建新的图片
                             upOver = i;
                             upImagae(mPicList.get(i));
+                        }
+                        if (mPicList.size() <= 0) {//只有视频，上传完成
+                            mLoadingDialog.dismiss();
+                            if (isMyResume) {
+                                submitAuditInterface();
+                            } else {
+                                PersonalShowActivity.this.setResult(RESULT_OK, new Intent());
+                                finish();
+                            }
                         }
 
                     } else {

@@ -302,8 +302,7 @@ public class ProfessionalCertificateActivity extends DSBaseActivity {
                                     //如果androidQToPath==null，那么没改变，下面不会执行
                                     if (androidQToPath != null) {
                                         upImagae(androidQToPath, cutPath, i);
-                                    }
-                                    if (compressPath != null){
+                                    } else if (compressPath != null){
                                         upImagae(compressPath, cutPath, i);
                                     }
                                 }
@@ -324,8 +323,7 @@ public class ProfessionalCertificateActivity extends DSBaseActivity {
                     String cutPath = localMedia.getCutPath();
                     if (androidQToPath != null) {
                         upImagae(androidQToPath, cutPath, i);
-                    }
-                    if (compressPath != null){
+                    } else if (compressPath != null){
                         upImagae(compressPath, cutPath, i);
                     }
                 }

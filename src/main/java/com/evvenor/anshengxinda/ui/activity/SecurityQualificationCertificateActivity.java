@@ -492,6 +492,10 @@ public class SecurityQualificationCertificateActivity extends DSBaseActivity {
         if (recordsBean == null) {
             return;
         }
+        if (mSecondPath == null) {//没有换图片，只提交编号
+            upSecurity();
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         OkHttpManager.getInstance().upLoadOneFileList("http://203.0.113.10:8080/member/user/importHead", map, mSecondPath, new CallBackUTF8() {
             @Override
