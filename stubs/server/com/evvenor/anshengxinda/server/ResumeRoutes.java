@@ -11,6 +11,13 @@ import java.util.List;
 
 public class ResumeRoutes {
 
+    /** The resume record's fields (PersonInfoBean's record). */
+    private static final String[] FIELDS = {"names", "idnumber", "ages", "gender", "birthdate", "highesteducation",
+            "nation", "height", "weight", "maritalstatus", "politicaloutlook", "contactnumber", "emergencycontact",
+            "emergencycontactno", "diseasehistory", "specialty", "otherinfo", "currentresidence", "registeredresidence",
+            "frontphoto", "photoonback", "validityterm", "photoaddress", "photoaddress2", "driverlicense", "driverphoto",
+            "drivertype", "headimg", "shstatus", "shresion"};
+
     public static void register(StandInServer s) {
         s.on("POST", "/ebaoan/permyresume/list/?", req -> {
             List<JsonObject> mine = s.store.where("resumes", "userid", req.query.get("userid"));
@@ -22,6 +29,12 @@ public class ResumeRoutes {
             String userid = record.has("userid") ? record.get("userid").getAsString() : "";
             if (userid.isEmpty() || !s.store.where("resumes", "userid", userid).isEmpty()) {
                 return StandInServer.Res.json(StandInServer.fail(userid.isEmpty() ? "缺少用户" : "简历已存在"));
+            }
+            for (String field : FIELDS) {
+                // like the real server's columns: a field never filled reads as an empty text
+                if (!record.has(field)) {
+                    record.addProperty(field, "");
+                }
             }
             return StandInServer.Res.json(StandInServer.ok(s.store.insert("resumes", record)));
         });
