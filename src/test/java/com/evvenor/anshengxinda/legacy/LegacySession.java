@@ -4,9 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evvenor.anshengxinda.AppTestBase;
 import com.evvenor.anshengxinda.bean.UserInfo;
 import com.evvenor.anshengxinda.server.StandInServer;
 import com.evvenor.anshengxinda.tools.AcountUtils;
@@ -51,7 +51,7 @@ final class LegacySession {
         Thread.sleep(Math.max(0, lastPick + 850 - System.currentTimeMillis()));
         lastPick = System.currentTimeMillis();
         view.performClick();
-        View gallery = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从手机相册选择");
+        View gallery = AppTestBase.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从手机相册选择");
         gallery.performClick();
         LocalMedia picked = new LocalMedia();
         picked.setRealPath(path);
@@ -60,18 +60,4 @@ final class LegacySession {
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, PictureSelector.putIntentResult(result));
     }
 
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

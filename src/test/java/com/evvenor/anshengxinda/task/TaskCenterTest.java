@@ -160,9 +160,15 @@ public class TaskCenterTest extends AppTestBase {
         while (!tab.hasOnClickListeners()) {
             tab = (View) tab.getParent();
         }
+        int asked = server().log().size();
         tab.performClick();
         ViewPager pager = center.findViewById(R.id.account_viewpager);
         View page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        // a tab not loaded yet asks the stand-in now; one already loaded asks nothing
+        long clicked = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - clicked > 1000
+                || server().log().subList(asked, server().log().size()).stream().anyMatch(l -> l.startsWith("POST /ebaoan/listapplication/listing1")));
+        settle();
         waitFor(() -> ((ViewGroup) page.findViewById(R.id.rv_task)).getChildCount() > 0 || page.findViewById(R.id.ll_space).getVisibility() == View.VISIBLE);
         return texts(page);
     }
@@ -192,18 +198,4 @@ public class TaskCenterTest extends AppTestBase {
         settle();
     }
 
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -49,13 +49,13 @@ public class RSACoderTest {
         try {
             byte[] wrong = RSACoder.decryptByPrivateKey(secret);
             assertFalse(new String(wrong).equals("工资 5000"));
-        } catch (javax.crypto.BadPaddingException expected) {
-            // the usual outcome: the other key's padding check fails
+        } catch (java.security.GeneralSecurityException expected) {
+            // the usual outcome: the other key's padding or size check fails
         }
         try {
             byte[] wrong = RSACoder.decryptByPublicKey(signed);
             assertFalse(java.util.Arrays.equals(wrong, "工资 5000".getBytes()));
-        } catch (javax.crypto.BadPaddingException expected) {
+        } catch (java.security.GeneralSecurityException expected) {
             // likewise
         }
     }
