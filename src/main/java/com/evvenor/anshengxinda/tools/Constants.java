@@ -13,6 +13,9 @@ public class Constants {
 
     private static final String OTHER_HOST = "http://203.0.113.1:8080";
 
+    //微博用户接口（users/show.json）所在的地址，设置了服务器时也换成它
+    private static final String WEIBO_API = "https://api.weibo.com";
+
     /**
      * 把代码中的服务器地址换成设置的服务器地址（网络请求与图片加载都经过这里）
      */
@@ -25,6 +28,9 @@ public class Constants {
         }
         if (url.startsWith(OTHER_HOST)) {
             return SERVER + url.substring(OTHER_HOST.length());
+        }
+        if (url.startsWith(WEIBO_API)) {
+            return SERVER + url.substring(WEIBO_API.length());
         }
         return url;
     }

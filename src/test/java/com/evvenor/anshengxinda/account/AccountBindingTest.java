@@ -19,11 +19,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J21 binding QQ and WeChat to the signed-in account, and changing its bound phone. */
+/** J21 binding QQ, WeChat and Weibo to the signed-in account, and changing its bound phone. */
 public class AccountBindingTest extends AccountTestBase {
 
     @Test
-    public void signedInUserBindsQqAndWeChatAndChangesThePhone() throws Exception {
+    public void signedInUserBindsQqWeChatAndWeiboAndChangesThePhone() throws Exception {
         seedUser("3", "13800000001", "secret1", null);
         seedUser("3", "13800000008", "secret8", null);
         ActivityController<LoginActivity> signIn = Robolectric.buildActivity(LoginActivity.class).setup();
@@ -42,8 +42,12 @@ public class AccountBindingTest extends AccountTestBase {
         click(binding, R.id.rl_bind_wechat);
         weChatSignsIn("{\"openid\":\"wx-open-2\",\"nickname\":\"微信昵称\",\"sex\":2,\"headimgurl\":\"\"}");
         waitFor(() -> "微信昵称".equals(text(binding, R.id.tv_wechat)));
+        weiboSignsIn("5002", "微博昵称");
+        click(binding, R.id.rl_bind_weibo);
+        waitFor(() -> "微博昵称".equals(text(binding, R.id.tv_weibo)));
         assertEquals("qq-open-2", user("mobile", "13800000001").get("qqOpenId").getAsString());
         assertEquals("wx-open-2", user("mobile", "13800000001").get("wxOpenId").getAsString());
+        assertEquals("5002", user("mobile", "13800000001").get("wbOpenId").getAsString());
         assertEquals("微信昵称", AcountUtils.getPersonData().getObj().getUser().getWxname());
 
         click(binding, R.id.rl_bind_phone);

@@ -17,6 +17,8 @@ import com.evvenor.anshengxinda.tools.CommonUtils;
 import com.evvenor.anshengxinda.wxapi.WXEntryActivity;
 import com.evvenor.anshengxinda.wxapi.WeChatSignInService;
 import com.google.gson.JsonObject;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -133,5 +135,17 @@ abstract class AccountTestBase extends AppTestBase {
         args.bundle = bundle;
         MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
         launch(WXEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Weibo's SDK hands the app a token for a Weibo user that Weibo's user API (the stand-in's "weiboUsers") knows. */
+    static void weiboSignsIn(String uid, String name) {
+        JsonObject weibo = new JsonObject();
+        weibo.addProperty("id", uid);
+        weibo.addProperty("access_token", "wb-token-" + uid);
+        weibo.addProperty("name", name);
+        weibo.addProperty("gender", "f");
+        weibo.addProperty("profile_image_url", "");
+        server().store.insert("weiboUsers", weibo);
+        SsoHandler.setTestAuthResult(new Oauth2AccessToken("wb-token-" + uid, uid, Long.MAX_VALUE));
     }
 }

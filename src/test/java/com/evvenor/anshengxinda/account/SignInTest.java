@@ -23,7 +23,7 @@ import com.tencent.tauth.Tencent;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** J03, J04 returning users; J08 personal login; J09 agency login; J10 QQ and WeChat sign-in; J11 binding a phone. */
+/** J03, J04 returning users; J08 personal login; J09 agency login; J10 QQ, WeChat and Weibo sign-in; J11 binding a phone. */
 public class SignInTest extends AccountTestBase {
 
     @Test
@@ -136,5 +136,14 @@ public class SignInTest extends AccountTestBase {
         weChatSignsIn(profile);
         assertEquals(HomeActivity.class.getName(), started(login).getComponent().getClassName());
         assertEquals("13800000006", AcountUtils.getAgencyData().getObj().getUser().getMobile());
+    }
+
+    @Test
+    public void weiboSignInOfANewUserAsksForAPhone() {
+        LoginActivity login = launch(LoginActivity.class);
+        weiboSignsIn("5001", "微博用户");
+        click(login, R.id.rl_to_be_received);
+        assertEquals(BindPhoneActivity.class.getName(), started(login).getComponent().getClassName());
+        assertEquals("微博用户", user("wbOpenId", "5001").get("wbname").getAsString());
     }
 }
