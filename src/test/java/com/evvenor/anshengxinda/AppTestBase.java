@@ -53,6 +53,9 @@ public abstract class AppTestBase {
         java.lang.reflect.Field lastClick = com.evvenor.anshengxinda.tools.CommonUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.set(null, 0L);
+        java.lang.reflect.Field lastSubmit = com.evvenor.anshengxinda.tools.CommonUtils.class.getDeclaredField("lastSubmitTime");
+        lastSubmit.setAccessible(true);
+        lastSubmit.set(null, 0L);
     }
 
     /** Idles the main looper until the condition holds (server answers arrive on OkHttp's threads). */

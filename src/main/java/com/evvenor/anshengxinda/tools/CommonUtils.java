@@ -11,6 +11,8 @@ import android.provider.Settings;
 public class CommonUtils {
 
     private static long lastClickTime;
+    //提交按钮另计时：点击时 isFastDoubleClick 刚记下 lastClickTime
+    private static long lastSubmitTime;
 
     public static boolean isFastDoubleClick() {
         long time = System.currentTimeMillis();
@@ -54,11 +56,11 @@ public class CommonUtils {
 
     public static boolean isFastDoubleClick2() {
         long time = System.currentTimeMillis();
-        long timeD = time - lastClickTime;
+        long timeD = time - lastSubmitTime;
         if (0 < timeD && timeD < 5000) {
             return true;
         }
-        lastClickTime = time;
+        lastSubmitTime = time;
         return false;
     }
 

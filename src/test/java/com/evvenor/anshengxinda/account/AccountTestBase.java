@@ -46,12 +46,14 @@ abstract class AccountTestBase extends AppTestBase {
         click(a.findViewById(id));
     }
 
-    /** Clicks at a person's pace: the app drops a click that comes within 300 ms (5 s on some buttons) of another. */
+    /** Clicks at a person's pace: the app drops a click within 300 ms of another, and a submit within 5 s of the last. */
     static void click(View v) {
         try {
-            Field last = CommonUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.set(null, 0L);
+            for (String name : new String[]{"lastClickTime", "lastSubmitTime"}) {
+                Field last = CommonUtils.class.getDeclaredField(name);
+                last.setAccessible(true);
+                last.set(null, 0L);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
