@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.evvenor.anshengxinda.R;
+import com.evvenor.anshengxinda.tools.Constants;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnItemClickListener;
 
@@ -107,7 +108,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         // content:// uri, or the server URL of an item loaded from the resume).
         String path = media.isCompressed() && !TextUtils.isEmpty(media.getCompressPath())
                 ? media.getCompressPath() : media.getPath();
-        Glide.with(mContext).load(path).centerCrop().placeholder(R.drawable.default_pic_icon).into(holder.iv_image);
+        Glide.with(mContext).load(Constants.toServer(path)).centerCrop().placeholder(R.drawable.default_pic_icon).into(holder.iv_image);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.evvenor.anshengxinda.R;
 import com.evvenor.anshengxinda.bean.PersonalShowBean;
+import com.evvenor.anshengxinda.tools.Constants;
 import com.evvenor.anshengxinda.tools.DSImageUtils;
 import com.evvenor.anshengxinda.ui.activity.ImageActivity;
 
@@ -86,7 +87,7 @@ public class PersonalShowAdapter extends RecyclerView.Adapter<PersonalShowAdapte
             // poster.
             RequestOptions options = new RequestOptions().frame(1000000);
             Glide.with(context).setDefaultRequestOptions(options)
-                    .load(videoUrl)
+                    .load(Constants.toServer(videoUrl))
                     .into(holder.mJzVideo.posterImageView);
         }else {
             // Both visibilities are set in each branch because holders are recycled and may still
