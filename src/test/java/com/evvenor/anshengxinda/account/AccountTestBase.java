@@ -68,7 +68,8 @@ abstract class AccountTestBase extends AppTestBase {
     }
 
     static void toastShown(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        // any toast of this test: an earlier call's answer (e.g. "code sent") may still arrive after it
+        waitFor(() -> ShadowToast.showedToast(text));
     }
 
     /** The code the screen's image-code picture shows, once it is shown (the stand-in keeps it in the caller's session). */
