@@ -9,7 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evvenor.anshengxinda.bean.LoginUserInfo;
+import com.evvenor.anshengxinda.bean.UserInfo;
 import com.evvenor.anshengxinda.server.StandInServer;
+import com.evvenor.anshengxinda.tools.AcountUtils;
+import com.evvenor.anshengxinda.tools.GsonUtil;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -28,12 +33,31 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+    /** A 1x1 PNG, the photo a test's "gallery" hands back. */
+    public static final byte[] PNG = android.util.Base64.decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", android.util.Base64.DEFAULT);
+
     private static StandInServer server;
     private static String serverUrl;
 
     /** The stand-in of this test JVM; the app's setting is read once per class loader, so it stays. */
     protected static StandInServer server() {
         return server;
+    }
+
+    /**
+     * Stores the user on the stand-in and saves their sign-in as the app keeps it: the personal
+     * login, or (legacy) the user_info that holds only the user's id. Returns the stored user.
+     */
+    public static JsonObject signIn(JsonObject user, boolean legacy) {
+        user = server.store.insert("users", user);
+        String id = user.get("id").getAsString();
+        if (legacy) {
+            AcountUtils.saveUserInfo(GsonUtil.GsonToBean("{\"status\":\"200\",\"obj\":{\"id\":\"" + id + "\"}}", UserInfo.class));
+        } else {
+            AcountUtils.savePersonData(GsonUtil.GsonToBean("{\"success\":true,\"obj\":{\"userid\":" + id + ",\"user\":" + user + "}}", LoginUserInfo.class));
+        }
+        return user;
     }
 
     @Before

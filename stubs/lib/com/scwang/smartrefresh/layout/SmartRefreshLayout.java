@@ -269,24 +269,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    /** Shows the header and starts a refresh, as a full pull would. */
-    public boolean autoRefresh() {
-        if (mState != STATE_NONE) {
-            return false;
-        }
-        startRefresh();
-        return true;
-    }
-
-    /** Shows the footer and starts a load more, as a full pull up would. */
-    public boolean autoLoadmore() {
-        if (mState != STATE_NONE || mNoMoreData) {
-            return false;
-        }
-        startLoadmore();
-        return true;
-    }
-
     @Override
     public SmartRefreshLayout finishRefresh() {
         if (mState == STATE_REFRESHING) {

@@ -11,40 +11,26 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Switches a content view with an empty, error or loading layout: the shown layout takes the
+ * Switches a content view with an empty or error layout: the shown layout takes the
  * content's place (same index and layout params) in the content's parent.
  */
 public class StatusLayoutManager {
 
     private final View contentLayout;
-    private final String emptyText;
-    private final String emptyClickViewText;
     private final boolean emptyClickViewVisible;
-    private final String errorText;
-    private final String errorClickViewText;
-    private final boolean errorClickViewVisible;
-    private final String loadingText;
     private final OnStatusChildClickListener onStatusChildClickListener;
 
     private View emptyLayout;
     private View errorLayout;
-    private View loadingLayout;
     /** The view now standing in the content's place. */
     private View currentLayout;
 
     private StatusLayoutManager(Builder builder) {
         contentLayout = builder.contentLayout;
-        emptyText = builder.emptyText;
-        emptyClickViewText = builder.emptyClickViewText;
         emptyClickViewVisible = builder.emptyClickViewVisible;
-        errorText = builder.errorText;
-        errorClickViewText = builder.errorClickViewText;
-        errorClickViewVisible = builder.errorClickViewVisible;
-        loadingText = builder.loadingText;
         onStatusChildClickListener = builder.onStatusChildClickListener;
         currentLayout = contentLayout;
     }
@@ -56,7 +42,7 @@ public class StatusLayoutManager {
 
     public void showEmptyLayout() {
         if (emptyLayout == null) {
-            emptyLayout = createStatusLayout(emptyText, emptyClickViewText, emptyClickViewVisible,
+            emptyLayout = createStatusLayout("暂无数据", "点击重试", emptyClickViewVisible,
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -71,7 +57,7 @@ public class StatusLayoutManager {
 
     public void showErrorLayout() {
         if (errorLayout == null) {
-            errorLayout = createStatusLayout(errorText, errorClickViewText, errorClickViewVisible,
+            errorLayout = createStatusLayout("出错了", "点击重试", true,
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -82,19 +68,6 @@ public class StatusLayoutManager {
                     });
         }
         showLayout(errorLayout);
-    }
-
-    public void showLoadingLayout() {
-        if (loadingLayout == null) {
-            Context context = contentLayout.getContext();
-            LinearLayout layout = newColumn(context);
-            layout.addView(new ProgressBar(context), new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            TextView tvLoading = newText(context, loadingText, Color.GRAY);
-            layout.addView(tvLoading, wrapWithTopMargin(context));
-            loadingLayout = layout;
-        }
-        showLayout(loadingLayout);
     }
 
     private View createStatusLayout(String text, String clickViewText, boolean clickViewVisible,
@@ -164,13 +137,7 @@ public class StatusLayoutManager {
     public static final class Builder {
 
         private final View contentLayout;
-        private String emptyText = "暂无数据";
-        private String emptyClickViewText = "点击重试";
         private boolean emptyClickViewVisible = true;
-        private String errorText = "出错了";
-        private String errorClickViewText = "点击重试";
-        private boolean errorClickViewVisible = true;
-        private String loadingText = "加载中...";
         private OnStatusChildClickListener onStatusChildClickListener;
 
         /** contentLayout: the view the status layouts take turns with; it must have a parent. */
@@ -186,37 +153,6 @@ public class StatusLayoutManager {
         /** Whether the empty layout shows its clickable retry text. */
         public Builder setDefaultEmptyClickViewVisible(boolean visible) {
             this.emptyClickViewVisible = visible;
-            return this;
-        }
-
-        public Builder setDefaultEmptyText(String text) {
-            this.emptyText = text;
-            return this;
-        }
-
-        public Builder setDefaultEmptyClickViewText(String text) {
-            this.emptyClickViewText = text;
-            return this;
-        }
-
-        public Builder setDefaultErrorText(String text) {
-            this.errorText = text;
-            return this;
-        }
-
-        public Builder setDefaultErrorClickViewText(String text) {
-            this.errorClickViewText = text;
-            return this;
-        }
-
-        /** Whether the error layout shows its clickable retry text. */
-        public Builder setDefaultErrorClickViewVisible(boolean visible) {
-            this.errorClickViewVisible = visible;
-            return this;
-        }
-
-        public Builder setDefaultLoadingText(String text) {
-            this.loadingText = text;
             return this;
         }
 

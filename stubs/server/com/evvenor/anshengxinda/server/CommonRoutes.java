@@ -17,10 +17,14 @@ import java.util.Map;
 public class CommonRoutes {
 
     public static void register(StandInServer s) {
-        s.on("POST", "/ebaoan/common/listing", req -> StandInServer.Res.json(
-                StandInServer.ok(StandInServer.page(list(s.data.get("common")), 1, 10))));
-        s.on("POST", "/ebaoan/versionupdate/listing", req -> StandInServer.Res.json(
-                StandInServer.ok(StandInServer.page(list(s.data.get("version")), 1, 10))));
+        s.on("POST", "/ebaoan/common/listing", req -> {
+            int[] pager = StandInServer.pager(req.json());
+            return StandInServer.Res.json(StandInServer.ok(StandInServer.page(list(s.data.get("common")), pager[0], pager[1])));
+        });
+        s.on("POST", "/ebaoan/versionupdate/listing", req -> {
+            int[] pager = StandInServer.pager(req.json());
+            return StandInServer.Res.json(StandInServer.ok(StandInServer.page(list(s.data.get("version")), pager[0], pager[1])));
+        });
         s.on("POST", "/member/user/importHead", req -> {
             byte[][] file = filePart(req);
             if (file == null) {

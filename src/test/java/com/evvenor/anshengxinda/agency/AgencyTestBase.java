@@ -3,7 +3,6 @@ package com.evvenor.anshengxinda.agency;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -62,7 +61,7 @@ public abstract class AgencyTestBase extends AppTestBase {
         opener.performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         File photo = File.createTempFile("photo", ".png");
-        Files.write(photo.toPath(), Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==", Base64.DEFAULT));
+        Files.write(photo.toPath(), PNG);
         LocalMedia media = new LocalMedia();
         media.setPath(photo.getPath());
         media.setCompressed(true);

@@ -33,7 +33,7 @@ public class FeedBackTest extends AppTestBase {
 
     @Test
     public void feedbackUploadsItsPhotosDownscaledAndSendsTheirAddresses() throws Exception {
-        String userId = PersonalSession.signIn(server());
+        String userId = PersonalSession.signIn();
         File photo = PersonalSession.photo(RuntimeEnvironment.getApplication().getCacheDir(), 1600, 1200);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FeedBackActivity feedback = launch(FeedBackActivity.class);

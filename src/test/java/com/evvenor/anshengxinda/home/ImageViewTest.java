@@ -31,7 +31,7 @@ public class ImageViewTest extends AppTestBase {
 
     @Test
     public void tappingAnUploadedIdPhotoShowsItFullScreen() throws Exception {
-        String userId = PersonalSession.signIn(server());
+        String userId = PersonalSession.signIn();
         File photo = PersonalSession.photo(RuntimeEnvironment.getApplication().getCacheDir(), 640, 400);
         RequestBody upload = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("file", photo.getName(), RequestBody.create(MediaType.get("image/png"), Files.readAllBytes(photo.toPath()))).build();

@@ -31,7 +31,7 @@ import java.util.List;
 public class PersonalHomeTest extends AppTestBase {
 
     private IndividualUserHomeActivity openHome() {
-        PersonalSession.signIn(server());
+        PersonalSession.signIn();
         IndividualUserHomeActivity home = launch(IndividualUserHomeActivity.class);
         waitFor(() -> ((RecyclerView) home.findViewById(R.id.rv_grid)).getAdapter().getItemCount() > 0
                 && ((ENoticeView) home.findViewById(R.id.notice_view)).getChildCount() > 0);

@@ -7,10 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evvenor.anshengxinda.bean.LoginUserInfo;
-import com.evvenor.anshengxinda.server.StandInServer;
-import com.evvenor.anshengxinda.tools.AcountUtils;
-import com.evvenor.anshengxinda.tools.GsonUtil;
+import com.evvenor.anshengxinda.AppTestBase;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -27,22 +24,14 @@ final class PersonalSession {
     private PersonalSession() {
     }
 
-    /** Stores a personal user on the stand-in and saves their login as the app does; returns the user's id. */
-    static String signIn(StandInServer server) {
+    /** Signs in a personal user stored on the stand-in; returns the user's id. */
+    static String signIn() {
         JsonObject user = new JsonObject();
         user.addProperty("mobile", "13800138000");
         user.addProperty("name", "zhangsan");
         user.addProperty("trueName", "张三");
         user.addProperty("sign", "3");
-        user = server.store.insert("users", user);
-        JsonObject obj = new JsonObject();
-        obj.addProperty("userid", user.get("id").getAsLong());
-        obj.add("user", user);
-        JsonObject login = new JsonObject();
-        login.addProperty("success", true);
-        login.add("obj", obj);
-        AcountUtils.savePersonData(GsonUtil.GsonToBean(login.toString(), LoginUserInfo.class));
-        return user.get("id").getAsString();
+        return AppTestBase.signIn(user, false).get("id").getAsString();
     }
 
     /** The laid-out rows of a list. */

@@ -48,7 +48,7 @@ public class UserCenterTest extends AppTestBase {
 
     @Before
     public void signIn() {
-        userId = PersonalSession.signIn(server());
+        userId = PersonalSession.signIn();
     }
 
     private JsonObject seed(String table, String... fields) {

@@ -40,7 +40,7 @@ public class EducationTest extends AppTestBase {
 
     @Test
     public void anEntryIsAddedEditedAndDeleted() {
-        String userId = LegacySession.signIn(server()).get("id").getAsString();
+        String userId = LegacySession.signIn().get("id").getAsString();
         UserCenterActivity center = centerWith(0);
         settle();
         center.findViewById(R.id.iv_add_education).performClick();
@@ -73,7 +73,7 @@ public class EducationTest extends AppTestBase {
 
     @Test
     public void anEntryWithAnEmptyFieldIsNotSent() {
-        LegacySession.signIn(server());
+        LegacySession.signIn();
         Intent intent = new Intent().putExtra("from", 100);
         EducationActivity add = launch(EducationActivity.class, intent);
         fill(add, "北京保安学校", "中专", "安全保卫", "2015-2018");

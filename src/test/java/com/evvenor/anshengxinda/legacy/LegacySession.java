@@ -7,10 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evvenor.anshengxinda.AppTestBase;
-import com.evvenor.anshengxinda.bean.UserInfo;
-import com.evvenor.anshengxinda.server.StandInServer;
-import com.evvenor.anshengxinda.tools.AcountUtils;
-import com.evvenor.anshengxinda.tools.GsonUtil;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -26,7 +22,7 @@ final class LegacySession {
     }
 
     /** Stores a user with a legacy profile; the session the app keeps holds only the user's id. */
-    static JsonObject signIn(StandInServer server) {
+    static JsonObject signIn() {
         JsonObject user = new JsonObject();
         user.addProperty("mobile", "13800138000");
         user.addProperty("nickName", "王保安");
@@ -34,9 +30,7 @@ final class LegacySession {
         user.addProperty("roleName", "队长");
         user.addProperty("groupName", "一中队");
         user.addProperty("nomalAddress", "北京市东城区");
-        user = server.store.insert("users", user);
-        AcountUtils.saveUserInfo(GsonUtil.GsonToBean("{\"status\":\"200\",\"obj\":{\"id\":\"" + user.get("id").getAsString() + "\"}}", UserInfo.class));
-        return user;
+        return AppTestBase.signIn(user, true);
     }
 
     static String text(Activity screen, int id) {

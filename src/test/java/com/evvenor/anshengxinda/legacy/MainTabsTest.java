@@ -28,7 +28,7 @@ public class MainTabsTest extends AppTestBase {
 
     @Test
     public void tabsSwitchAndMineShowsTheServersProfileAndLogsOut() {
-        LegacySession.signIn(server());
+        LegacySession.signIn();
         MainActivity main = launch(MainActivity.class);
         int[] tabs = {R.id.tv_tab_home, R.id.tv_tab_learn, R.id.tv_tab_recruit, R.id.tv_tab_task, R.id.tv_tab_mine};
         Class<?>[] pages = {HomeFragment.class, LearnFragment.class, RecruitFragment.class, TaskFragment.class, MineFragment.class};

@@ -62,7 +62,7 @@ public class UserCenterEditsTest extends AppTestBase {
 
     @Test
     public void profileFieldsAvatarAndPhotosAreSavedAndShown() throws Exception {
-        user = LegacySession.signIn(server());
+        user = LegacySession.signIn();
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
         Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         photo = file.getPath();

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,10 +25,6 @@ import java.util.Collections;
 
 /** A signed-in guard, a resume on the stand-in, and the gallery's answer to the photo picker. */
 abstract class ResumeTestBase extends AppTestBase {
-
-    /** A 1x1 PNG, the photo the test's "gallery" hands back. */
-    static final byte[] PNG = Base64.decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", Base64.DEFAULT);
 
     long userid;
 

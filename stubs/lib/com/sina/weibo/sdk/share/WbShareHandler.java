@@ -23,22 +23,18 @@ public class WbShareHandler {
     private static final List<WeiboMultiMessage> sSharedMessages = new ArrayList<>();
 
     private final Activity mActivity;
-    private boolean mRegistered;
-    private int mProgressColor;
 
     public WbShareHandler(Activity activity) {
         mActivity = activity;
     }
 
     public void registerApp() {
-        mRegistered = true;
     }
 
     /**
      * Colour of the progress shown while a share is sent.
      */
     public void setProgressColor(int color) {
-        mProgressColor = color;
     }
 
     /**

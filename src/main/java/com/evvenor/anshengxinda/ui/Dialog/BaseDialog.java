@@ -68,10 +68,6 @@ public class BaseDialog extends AppCompatDialog {
             return (B) this;
         }
 
-        public View getContentView() {
-            return mContentView;
-        }
-
         /** 对话框在窗口中的位置，例如 Gravity.BOTTOM */
         public B setGravity(int gravity) {
             mGravity = gravity;

@@ -116,7 +116,7 @@ public class EnterpriseQualificationCertificationActivity extends DSBaseActivity
                     return;
                 }
                 mLoadingDialog.show();
-                upLicense();
+                upPicture(true);
                 break;
             default:
                 break;
@@ -126,42 +126,23 @@ public class EnterpriseQualificationCertificationActivity extends DSBaseActivity
     /**
      * 上传营业执照，成功后上传保安服务许可证
      */
-    private void upLicense() {
+    /**
+     * 上传营业执照（license 为 true）或服务许可证，营业执照传完接着传许可证，许可证传完提交认证
+     */
+    private void upPicture(final boolean license) {
         HashMap<String, String> params = new HashMap<>();
-        OkHttpManager.getInstance().upLoadOneFileList(HttpSetUitl.UP_LOAD_FILE, params, mLicensePath, new CallBackUTF8() {
+        OkHttpManager.getInstance().upLoadOneFileList(HttpSetUitl.UP_LOAD_FILE, params, license ? mLicensePath : mPermitPath, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String json) {
                 UpLoadFileBean resultBean = GsonUtil.GsonToBean(json, UpLoadFileBean.class);
                 if ("200".equals(resultBean.getStatus())) {
-                    mLicenseUrl = resultBean.getObj().getUrl();
-                    upPermit();
-                } else {
-                    mLoadingDialog.dismiss();
-                    ZJToastUtil.showShort(resultBean.getMsg());
-                }
-            }
-
-            @Override
-            public void onError(Call call, IOException e) {
-                mLoadingDialog.dismiss();
-            }
-
-            @Override
-            public void onComplete(String json) {
-                mLoadingDialog.dismiss();
-            }
-        });
-    }
-
-    private void upPermit() {
-        HashMap<String, String> params = new HashMap<>();
-        OkHttpManager.getInstance().upLoadOneFileList(HttpSetUitl.UP_LOAD_FILE, params, mPermitPath, new CallBackUTF8() {
-            @Override
-            public void onSuccess(Response response, String json) {
-                UpLoadFileBean resultBean = GsonUtil.GsonToBean(json, UpLoadFileBean.class);
-                if ("200".equals(resultBean.getStatus())) {
-                    mPermitUrl = resultBean.getObj().getUrl();
-                    submitCertification();
+                    if (license) {
+                        mLicenseUrl = resultBean.getObj().getUrl();
+                        upPicture(false);
+                    } else {
+                        mPermitUrl = resultBean.getObj().getUrl();
+                        submitCertification();
+                    }
                 } else {
                     mLoadingDialog.dismiss();
                     ZJToastUtil.showShort(resultBean.getMsg());
