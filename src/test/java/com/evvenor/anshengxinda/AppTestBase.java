@@ -68,7 +68,9 @@ public abstract class AppTestBase {
             System.setProperty("anbao.server", serverUrl);
         }
         server.reset();
-        // as on a fresh app start: no screen of an earlier test listening on EventBus, no recent click
+        // as on a fresh app start: no image of an earlier test in Glide's caches
+        com.bumptech.glide.Glide.tearDown();
+        // nor a screen of an earlier test listening on EventBus, nor a recent click
         java.lang.reflect.Field subscribers = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
         subscribers.setAccessible(true);
         for (Object o : new ArrayList<>(((java.util.Map<?, ?>) subscribers.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet())) {

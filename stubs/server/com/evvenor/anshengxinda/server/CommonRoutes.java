@@ -1,13 +1,16 @@
 /*
  * Part of the server stand-in (see StandInServer): the system settings (agreement and privacy
  * texts) and the version check from the data files, and the uploads (POST /member/user/importHead,
- * multipart part "file"), kept in memory and served back at the URL the upload answers with.
+ * multipart part "file"), kept in memory and served back at the URL the upload answers with; the
+ * operator's own files (home icons, banners, the newest APK) are served from stubs/server/files.
  */
 package com.evvenor.anshengxinda.server;
 
 import com.google.gson.JsonElement;
 
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -44,9 +47,14 @@ public class CommonRoutes {
             synchronized (FILES) {
                 bytes = FILES.get(req.path);
             }
+            Path shipped = StandInServer.dataDir().resolveSibling("files").resolve(req.path.substring(1));
+            if (bytes == null && Files.isRegularFile(shipped)) {
+                bytes = Files.readAllBytes(shipped);
+            }
             StandInServer.Res res = new StandInServer.Res();
             res.status = bytes == null ? 404 : 200;
-            res.contentType = req.path.endsWith(".png") ? "image/png" : req.path.endsWith(".mp4") ? "video/mp4" : "image/jpeg";
+            res.contentType = req.path.endsWith(".png") ? "image/png" : req.path.endsWith(".mp4") ? "video/mp4"
+                    : req.path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/jpeg";
             res.body = bytes == null ? new byte[0] : bytes;
             return res;
         });

@@ -20,6 +20,11 @@ import java.util.List;
 public class MyWalletListAdapter extends RecyclerView.Adapter<MyWalletListAdapter.ViewHolder> {
 
     List<MyWalletBean.ObjBean.RecordsBean> mData;
+    private CallBack callBack;
+
+    public MyWalletListAdapter(CallBack callBack) {
+        this.callBack = callBack;
+    }
 
     /**
      * Keeps the caller's list as given and redraws every row; null shows no rows.
@@ -45,6 +50,7 @@ public class MyWalletListAdapter extends RecyclerView.Adapter<MyWalletListAdapte
         // The amount is shown after a "¥" sign without formatting, so 12.5 shows as "¥12.5" and a
         // null amount shows as "¥null".
         holder.mTvPrice.setText("¥" + data.getTransactionamount());
+        holder.itemView.setOnClickListener(v -> callBack.onWithdraw(holder.mTvPrice.getText().toString()));
     }
 
     @Override
@@ -70,5 +76,10 @@ public class MyWalletListAdapter extends RecyclerView.Adapter<MyWalletListAdapte
             mTvTime = itemView.findViewById(R.id.tv_time);
             mTvPrice = itemView.findViewById(R.id.tv_price);
         }
+    }
+
+    public interface CallBack {
+        // 点击一条钱包明细，以其金额申请提现
+        void onWithdraw(String amount);
     }
 }

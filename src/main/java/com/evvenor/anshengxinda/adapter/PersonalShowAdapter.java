@@ -81,13 +81,13 @@ public class PersonalShowAdapter extends RecyclerView.Adapter<PersonalShowAdapte
         if (position == 0&&photo==null||"".equals(photo)){
             holder.mIvPersonalShow.setVisibility(View.GONE);
             holder.mJzVideo.setVisibility(View.VISIBLE);
-            String videoUrl = "http://203.0.113.10:8080"+recordsBean.getVideo();
+            String videoUrl = Constants.toServer("http://203.0.113.10:8080"+recordsBean.getVideo());
             holder.mJzVideo.setUp(videoUrl, "");
             // frame() takes microseconds, so 1000000 asks Glide for the frame at one second as the
             // poster.
             RequestOptions options = new RequestOptions().frame(1000000);
             Glide.with(context).setDefaultRequestOptions(options)
-                    .load(Constants.toServer(videoUrl))
+                    .load(videoUrl)
                     .into(holder.mJzVideo.posterImageView);
         }else {
             // Both visibilities are set in each branch because holders are recycled and may still

@@ -82,7 +82,7 @@ public class TaskProgressAdapter extends RecyclerView.Adapter<TaskProgressAdapte
         }
 
         // The tab in statusType is checked first; the record's own application status matters only
-        // on tabs other than "待申请" and "进行中".
+        // on the "已完成" tab.
         String s = recordsBean.getApplicationstatus();
         // Only this branch changes visibility. Recycled holders keep whatever visibility and text
         // a previous row left on the other branches, and an unmatched status leaves the old label
@@ -93,6 +93,9 @@ public class TaskProgressAdapter extends RecyclerView.Adapter<TaskProgressAdapte
         } else if ("进行中".equals(statusType)) {
             viewHolder.mTvStatus.setText("进行中...");
             viewHolder.mTvStatus.setTextColor(Color.parseColor("#06BF00"));
+        } else if ("申请中".equals(statusType)) {
+            viewHolder.mTvStatus.setText("申请中...");
+            viewHolder.mTvStatus.setTextColor(Color.parseColor("#FF8800"));
         } else if ("已完成".equals(s)) {
             viewHolder.mTvStatus.setText("已完成");
             viewHolder.mTvStatus.setTextColor(Color.parseColor("#999999"));
@@ -100,7 +103,7 @@ public class TaskProgressAdapter extends RecyclerView.Adapter<TaskProgressAdapte
             viewHolder.mTvStatus.setText("已完成,未到岗");
             viewHolder.mTvStatus.setTextColor(Color.parseColor("#999999"));
         } else if ("申请中".equals(s)) {
-            // A record still marked "申请中" on this tab is shown as a failed sign-up.
+            // A record still marked "申请中" on the done tab is shown as a failed sign-up.
             viewHolder.mTvStatus.setText("报名失败");
             viewHolder.mTvStatus.setTextColor(Color.parseColor("#999999"));
         }

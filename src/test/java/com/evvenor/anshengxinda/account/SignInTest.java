@@ -120,19 +120,20 @@ public class SignInTest extends AccountTestBase {
     }
 
     @Test
-    public void weChatSignInReachesTheLoginScreenAndAnAgencyNeedsStatus4() {
-        JsonObject agency = seedUser("21", "13800000006", "secret6", "2");
+    public void weChatSignInOfAnAgencyReachesCertificationThenItsHome() {
+        JsonObject agency = seedUser("21", "13800000006", "secret6", "0");
         agency.addProperty("wxOpenId", "wx-open-1");
+        String businessId = agency.get("businessId").getAsString();
         String profile = "{\"openid\":\"wx-open-1\",\"nickname\":\"微信用户\",\"sex\":1,\"headimgurl\":\"\"}";
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.tv_institutional_users);
         click(login, R.id.rl_to_be_shipped_order);
         weChatSignsIn(profile);
-        Intent review = started(login);
-        assertEquals(ReviewProgressActivity.class.getName(), review.getComponent().getClassName());
-        assertEquals("2", review.getStringExtra("arg_business_status"));
+        Intent certify = started(login);
+        assertEquals(EnterpriseQualificationCertificationActivity.class.getName(), certify.getComponent().getClassName());
+        assertEquals(businessId, certify.getStringExtra("arg_business_id"));
 
-        server().store.find("businesses", agency.get("businessId").getAsString()).addProperty("businessStatus", "4");
+        server().store.find("businesses", businessId).addProperty("businessStatus", "2");
         weChatSignsIn(profile);
         assertEquals(HomeActivity.class.getName(), started(login).getComponent().getClassName());
         assertEquals("13800000006", AcountUtils.getAgencyData().getObj().getUser().getMobile());

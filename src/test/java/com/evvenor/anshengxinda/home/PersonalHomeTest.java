@@ -55,6 +55,7 @@ public class PersonalHomeTest extends AppTestBase {
         assertEquals("您好，张三", ((TextView) home.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals(Arrays.asList("个人中心", "任务中心", "培训考证", "我要当队长", "法规查询", "行业资讯"), gridTitles(home));
         assertEquals(2, ((Banner<?, ?>) home.findViewById(R.id.banner)).getRealCount());
+        waitFor(() -> server().log().containsAll(Arrays.asList("GET /upload/home/geren.png -> 200", "GET /upload/banner/personal1.jpg -> 200")));
         ViewGroup notices = home.findViewById(R.id.notice_view);
         assertEquals(2, notices.getChildCount());
         assertEquals("E安保平台春节期间服务安排", ((TextView) notices.getChildAt(1).findViewById(R.id.tv_content)).getText().toString());

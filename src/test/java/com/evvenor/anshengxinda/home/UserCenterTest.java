@@ -76,13 +76,13 @@ public class UserCenterTest extends AppTestBase {
         PersonalUserCenterActivity center = launch(PersonalUserCenterActivity.class);
         List<String> opened = new ArrayList<>();
         for (int row : new int[]{R.id.rl_my_resume, R.id.rl_account_binding, R.id.rl_feed_back, R.id.rl_contact_us,
-                R.id.rl_service_manager, R.id.rl_apply_for, R.id.rl_add_address, R.id.rl_integral_mall}) {
+                R.id.rl_service_manager, R.id.rl_add_address, R.id.rl_integral_mall}) {
             center.findViewById(row).performClick();
             opened.add(nextStarted(center).getComponent().getClassName());
         }
         List<String> expected = new ArrayList<>();
         for (Class<?> c : new Class<?>[]{MyResumeActivity.class, AccountBindingActivity.class, FeedBackActivity.class, ContactUsActivity.class,
-                ServiceManagerActivity.class, ApplyForActivity.class, AddAddressActivity.class, IntegralMallActivity.class}) {
+                ServiceManagerActivity.class, AddAddressActivity.class, IntegralMallActivity.class}) {
             expected.add(c.getName());
         }
         assertEquals(expected, opened);
@@ -128,9 +128,10 @@ public class UserCenterTest extends AppTestBase {
     public void walletEntriesShowAndAWithdrawalToABankCardIsStored() {
         seed("mywallet", "transactionname", "11月工资", "tradinghours", "2026-11-30 18:00", "transactionamount", "3200");
         PersonalUserCenterActivity center = launch(PersonalUserCenterActivity.class);
-        assertTrue(texts(rowsOnceLoaded(center, R.id.rv_wallet, 1).get(0)).containsAll(Arrays.asList("11月工资", "¥3200", "2026-11-30 18:00")));
+        View row = rowsOnceLoaded(center, R.id.rv_wallet, 1).get(0);
+        assertTrue(texts(row).containsAll(Arrays.asList("11月工资", "¥3200", "2026-11-30 18:00")));
 
-        center.findViewById(R.id.rl_apply_for).performClick();
+        row.performClick();
         ApplyForActivity apply = launch(ApplyForActivity.class, nextStarted(center));
         type(apply, R.id.et_handle_card, "北京");
         type(apply, R.id.et_bank, "中国银行");
@@ -143,6 +144,7 @@ public class UserCenterTest extends AppTestBase {
         assertEquals(userId, cashout.get("userid").getAsString());
         assertEquals("6217000000000000000", cashout.get("bankcard").getAsString());
         assertEquals("东直门支行", cashout.get("branch").getAsString());
+        assertEquals("3200", cashout.get("amount").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
     }
 

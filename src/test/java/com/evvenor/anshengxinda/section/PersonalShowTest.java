@@ -3,6 +3,8 @@ package com.evvenor.anshengxinda.section;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.evvenor.anshengxinda.R;
 import com.evvenor.anshengxinda.adapter.GridImageAdapter;
 import com.evvenor.anshengxinda.ui.activity.ImproveResumeInformationActivity;
@@ -11,6 +13,8 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import cn.jzvd.JzvdStd;
 
 import org.junit.Test;
 
@@ -58,6 +62,11 @@ public class PersonalShowTest extends SectionTestBase {
         assertEquals(List.of("v1.mp4"), kept("video"));
         assertEquals(List.of("p1.png", "p2.png"), kept("photo"));
         assertEquals(3, rows(hub, R.id.rv_personal_show).size());
+        RecyclerView shows = hub.findViewById(R.id.rv_personal_show);
+        RecyclerView.ViewHolder top = shows.getAdapter().createViewHolder(shows, 0);
+        ((RecyclerView.Adapter) shows.getAdapter()).bindViewHolder(top, 0);
+        JzvdStd player = top.itemView.findViewById(R.id.jz_video);
+        assertTrue(player.getVisibility() == View.VISIBLE && player.jzDataSource.getCurrentUrl().toString().startsWith(System.getProperty("anbao.server") + "/upload/"));
 
         PersonalShowActivity replace = open(hub, R.id.iv_personal_show, PersonalShowActivity.class);
         LocalMedia shownVideo = ((GridImageAdapter) ((RecyclerView) replace.findViewById(R.id.rv_video)).getAdapter()).getData().get(0);

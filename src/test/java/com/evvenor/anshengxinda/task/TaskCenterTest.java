@@ -46,7 +46,8 @@ public class TaskCenterTest extends AppTestBase {
         assertTrue(toApply.contains("报名"));
         assertEquals(1, toApply.stream().filter(t -> t.startsWith("【")).count());
 
-        assertTrue(tab(center, "申请中").contains("【临时】体育中心演唱会安保"));
+        List<String> applying = tab(center, "申请中");
+        assertTrue(applying.contains("【临时】体育中心演唱会安保") && applying.contains("申请中...") && !applying.contains("报名失败"));
         List<String> inProgress = tab(center, "进行中");
         assertTrue(inProgress.contains("【临时】地铁站安检") && inProgress.contains("进行中..."));
         List<String> done = tab(center, "已完成");
@@ -69,6 +70,7 @@ public class TaskCenterTest extends AppTestBase {
         assertTrue(shown.contains("公司名称：安盛保安服务有限公司"));
         assertTrue(shown.contains("18-40岁"));
         assertTrue(shown.contains("地铁1号线火车站站"));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.ll_anjianyuan).getVisibility());
         assertEquals(View.VISIBLE, details.findViewById(R.id.rl_bottom).getVisibility());
     }
 

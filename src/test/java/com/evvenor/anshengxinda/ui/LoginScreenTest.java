@@ -68,10 +68,20 @@ public class LoginScreenTest extends AppTestBase {
         server().data.getAsJsonObject("version").addProperty("versioncode", 2);
         server().data.getAsJsonObject("version").addProperty("versionname", "1.1");
         ShadowDialog.reset();
-        launch(LoginActivity.class);
+        LoginActivity login = launch(LoginActivity.class);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
         assertTrue(texts(offer.getWindow().getDecorView()).contains("发现新版本 1.1"));
+
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent[] installer = new Intent[1];
+        waitFor(() -> {
+            for (Intent next = nextStarted(login); next != null; next = nextStarted(login)) {
+                installer[0] = "application/vnd.android.package-archive".equals(next.getType()) ? next : installer[0];
+            }
+            return installer[0] != null;
+        });
+        assertEquals(22, new java.io.File(login.getExternalFilesDir(null), "update.apk").length());
     }
 }

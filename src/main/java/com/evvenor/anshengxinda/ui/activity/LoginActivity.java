@@ -391,16 +391,23 @@ public class LoginActivity extends UpdateCheckActivity implements IUserInfoView 
                             }
                             if (agencyLoginInfo.isSuccess()) {
                                 final String businessStatus = agencyLoginInfo.getObj().getBusinessStatus();
-                                if ("4".equals(businessStatus)) {
+                                final String businessId = agencyLoginInfo.getObj().getUser().getBusinessId();
+                                if ("4".equals(businessStatus) || "2".equals(businessStatus)) {
                                     //审核通过
                                     AcountUtils.savAgencyData(agencyLoginInfo);
                                     Intent intent = new Intent(LoginActivity.this, HomeActivity.class);
                                     startActivity(intent);
+                                    finish();
+                                } else if ("0".equals(businessStatus)) {
+                                    //初次注册用户 入驻
+                                    Intent intent = new Intent(LoginActivity.this, EnterpriseQualificationCertificationActivity.class);
+                                    intent.putExtra("arg_business_id", businessId);
+                                    startActivity(intent);
                                 } else {
                                     Intent intent = new Intent(LoginActivity.this, ReviewProgressActivity.class);
-                                    final String businessId = agencyLoginInfo.getObj().getUser().getBusinessId();
                                     intent.putExtra("arg_business_status", businessStatus);
                                     intent.putExtra("arg_business_id", businessId);
+                                    intent.putExtra("arg_business_reasion", agencyLoginInfo.getObj().getBusinessSHReasion());
                                     startActivity(intent);
                                 }
                             } else {

@@ -33,7 +33,7 @@ import okhttp3.Response;
 /**
  * 个人中心（个人用户）：各功能入口，以及我的消息、钱包明细和收货地址列表
  */
-public class PersonalUserCenterActivity extends DSBaseActivity implements ShippingAddressAdapter.CallBack {
+public class PersonalUserCenterActivity extends DSBaseActivity implements ShippingAddressAdapter.CallBack, MyWalletListAdapter.CallBack {
 
     private MessageNotificationAdapter mMessageAdapter;
     private MyWalletListAdapter mWalletAdapter;
@@ -54,13 +54,12 @@ public class PersonalUserCenterActivity extends DSBaseActivity implements Shippi
         findViewById(R.id.rl_feed_back).setOnClickListener(this);
         findViewById(R.id.rl_contact_us).setOnClickListener(this);
         findViewById(R.id.rl_service_manager).setOnClickListener(this);
-        findViewById(R.id.rl_apply_for).setOnClickListener(this);
         findViewById(R.id.rl_add_address).setOnClickListener(this);
         findViewById(R.id.rl_integral_mall).setOnClickListener(this);
         findViewById(R.id.rl_logout).setOnClickListener(this);
 
         mMessageAdapter = new MessageNotificationAdapter(this);
-        mWalletAdapter = new MyWalletListAdapter();
+        mWalletAdapter = new MyWalletListAdapter(this);
         mAddressAdapter = new ShippingAddressAdapter(this);
         setList(R.id.rv_message, mMessageAdapter);
         setList(R.id.rv_wallet, mWalletAdapter);
@@ -130,6 +129,14 @@ public class PersonalUserCenterActivity extends DSBaseActivity implements Shippi
         });
     }
 
+    // 以明细金额申请提现，回来时 onResume 重新加载钱包
+    @Override
+    public void onWithdraw(String amount) {
+        Intent intent = new Intent(this, ApplyForActivity.class);
+        intent.putExtra(ApplyForActivity.WITHDRAWAL_AMOUNT, amount);
+        startActivityForResult(intent, ApplyForActivity.REQ_APPLY);
+    }
+
     @Override
     public void onDeleteAddress(String id) {
         OkHttpManager.getInstance().delete(HttpSetUitl.DELETE_THE_ADDRESS + id, new AddressCallBack());
@@ -188,9 +195,6 @@ public class PersonalUserCenterActivity extends DSBaseActivity implements Shippi
                 break;
             case R.id.rl_service_manager://专属服务经理
                 startActivity(new Intent(this, ServiceManagerActivity.class));
-                break;
-            case R.id.rl_apply_for://申请提现
-                startActivity(new Intent(this, ApplyForActivity.class));
                 break;
             case R.id.rl_add_address://收货地址
                 startActivity(new Intent(this, AddAddressActivity.class));

@@ -368,7 +368,7 @@ public class TaskDetailsActivity extends DSBaseActivity {
             if ("0".equals(recordsBean.getSecurityno())) {
                 ll_anjianyuan.setVisibility(View.GONE);
             } else {
-                ll_anjianyuan.setVisibility(View.GONE);
+                ll_anjianyuan.setVisibility(View.VISIBLE);
             }
             String securityage = recordsBean.getSecurityage();
             if ("无要求".equals(securityage)) {
@@ -395,7 +395,7 @@ public class TaskDetailsActivity extends DSBaseActivity {
             if ("0".equals(recordsBean.getCentralfireno())) {
                 ll_xiaofang_zhongkong.setVisibility(View.GONE);
             } else {
-                ll_xiaofang_zhongkong.setVisibility(View.GONE);
+                ll_xiaofang_zhongkong.setVisibility(View.VISIBLE);
             }
             String centralfireage = recordsBean.getCentralfireage();
             if ("无要求".equals(centralfireage)) {
