@@ -76,12 +76,26 @@ public abstract class AppTestBase {
         for (Object o : new ArrayList<>(((java.util.Map<?, ?>) subscribers.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet())) {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(o);
         }
-        java.lang.reflect.Field lastClick = com.evvenor.anshengxinda.tools.CommonUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.set(null, 0L);
-        java.lang.reflect.Field lastSubmit = com.evvenor.anshengxinda.tools.CommonUtils.class.getDeclaredField("lastSubmitTime");
-        lastSubmit.setAccessible(true);
-        lastSubmit.set(null, 0L);
+        forgetClicks();
+    }
+
+    private static void forgetClicks() {
+        try {
+            for (String name : new String[]{"lastClickTime", "lastSubmitTime"}) {
+                java.lang.reflect.Field last = com.evvenor.anshengxinda.tools.CommonUtils.class.getDeclaredField(name);
+                last.setAccessible(true);
+                last.set(null, 0L);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks at a person's pace: the app drops a click within 300 ms of another, and a submit within 5 s of the last. */
+    public static void click(View v) {
+        forgetClicks();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper until the condition holds (server answers arrive on OkHttp's threads). */

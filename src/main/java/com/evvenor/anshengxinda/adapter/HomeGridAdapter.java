@@ -14,11 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evvenor.anshengxinda.R;
 import com.evvenor.anshengxinda.bean.HomeBtnInfo;
 import com.evvenor.anshengxinda.tools.DSImageUtils;
+import com.evvenor.anshengxinda.ui.activity.AccountBindingActivity;
 import com.evvenor.anshengxinda.ui.activity.AccountManagementActivity;
 import com.evvenor.anshengxinda.ui.activity.AddPoliceRecordActivity;
 import com.evvenor.anshengxinda.ui.activity.ClassOneWebActivity;
 import com.evvenor.anshengxinda.ui.activity.EditPersonDataActivity;
 import com.evvenor.anshengxinda.ui.activity.PoliceRecordListActivity;
+import com.evvenor.anshengxinda.ui.activity.SelectRoleActivity;
 import com.evvenor.anshengxinda.ui.activity.enterprise_user.ListingInformationActivity;
 import com.evvenor.anshengxinda.ui.activity.security_company.ExpertsInvitedActivity;
 import com.evvenor.anshengxinda.ui.activity.security_company.LookingSpecialistActivity;
@@ -40,7 +42,8 @@ public class HomeGridAdapter extends RecyclerView.Adapter<HomeGridAdapter.ViewHo
     /**
      * Screen opened by each grid position: personal data, account management, post a listing,
      * my listings, find an expert, expert invitations, my favourites, publish a police record,
-     * the police records.
+     * the police records, the role picker (signed in: security company or enterprise home), and
+     * account binding.
      */
     private static final Class<?>[] TARGETS = {
             EditPersonDataActivity.class,
@@ -52,6 +55,8 @@ public class HomeGridAdapter extends RecyclerView.Adapter<HomeGridAdapter.ViewHo
             MyFavoriteActivity.class,
             AddPoliceRecordActivity.class,
             PoliceRecordListActivity.class,
+            SelectRoleActivity.class,
+            AccountBindingActivity.class,
     };
 
     /**
@@ -114,6 +119,10 @@ public class HomeGridAdapter extends RecyclerView.Adapter<HomeGridAdapter.ViewHo
                         Intent intent;
                         if (position < TARGETS.length) {
                             intent = new Intent(context, TARGETS[position]);
+                            if (TARGETS[position] == SelectRoleActivity.class) {
+                                // the agency is signed in: its roles open their homes
+                                intent.putExtra(SelectRoleActivity.ARG_WHETHER_THE_LOGIN, true);
+                            }
                         } else {
                             // Entries past the agency screens open their web page, as the personal
                             // grid does, with the URL under "id_flag".

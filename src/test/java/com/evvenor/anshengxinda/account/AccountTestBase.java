@@ -6,14 +6,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.evvenor.anshengxinda.AppTestBase;
 import com.evvenor.anshengxinda.R;
-import com.evvenor.anshengxinda.tools.CommonUtils;
 import com.evvenor.anshengxinda.wxapi.WXEntryActivity;
 import com.evvenor.anshengxinda.wxapi.WeChatSignInService;
 import com.google.gson.JsonObject;
@@ -26,7 +23,6 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** What the sign-in and account tests share: typing, clicking, the codes a user reads, seeded users. */
@@ -44,21 +40,6 @@ abstract class AccountTestBase extends AppTestBase {
 
     static void click(Activity a, int id) {
         click(a.findViewById(id));
-    }
-
-    /** Clicks at a person's pace: the app drops a click within 300 ms of another, and a submit within 5 s of the last. */
-    static void click(View v) {
-        try {
-            for (String name : new String[]{"lastClickTime", "lastSubmitTime"}) {
-                Field last = CommonUtils.class.getDeclaredField(name);
-                last.setAccessible(true);
-                last.set(null, 0L);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The screen the activity starts next, once the server's answer that leads there has come. */

@@ -1,8 +1,10 @@
 package com.evvenor.anshengxinda.agency;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,9 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvenor.anshengxinda.AppTestBase;
+import com.evvenor.anshengxinda.R;
 import com.evvenor.anshengxinda.bean.AgencyLoginInfo;
 import com.evvenor.anshengxinda.tools.AcountUtils;
 import com.evvenor.anshengxinda.tools.GsonUtil;
+import com.evvenor.anshengxinda.ui.activity.LoginActivity;
+import com.evvenor.anshengxinda.ui.activity.security_company.HomeActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
@@ -37,11 +42,35 @@ public abstract class AgencyTestBase extends AppTestBase {
         return JsonParser.parseString(text).getAsJsonObject();
     }
 
-    /** The agency's business and user in the stand-in's tables, and its login saved in agency_data. */
-    protected static void signInAgency(String businessStatus) {
+    /** The agency's business and user in the stand-in's tables. */
+    private static void seedAgency(String businessStatus) {
         server().store.insert("businesses", json("{id:'" + BUSINESS_ID + "', businessName:'平安保安服务有限公司', businessStatus:'" + businessStatus + "'}"));
         server().store.insert("users", json("{id:'" + USER_ID + "', mobile:'13800000001', password:'a123456', name:'张经理', sign:'21',"
                 + " businessId:'" + BUSINESS_ID + "', job:'总经理', headUrl:''}"));
+    }
+
+    /** By taps from the login screen: an approved agency signs in on the institution tab; its home, once its grid is listed. */
+    public static HomeActivity agencyHomeFromLogin() {
+        seedAgency("4");
+        LoginActivity login = launch(LoginActivity.class);
+        click(login.findViewById(R.id.tv_institutional_users));
+        ((TextView) login.findViewById(R.id.edit_account)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.edit_password)).setText("a123456");
+        click(login.findViewById(R.id.btn_login_commit));
+        waitFor(login::isFinishing);
+        Intent next = nextStarted(login);
+        while (next.getComponent() == null) { // what the login screen opened on its start
+            next = nextStarted(login);
+        }
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        HomeActivity home = launch(HomeActivity.class, next);
+        waitFor(() -> count(home.findViewById(R.id.rv_grid)) > 0);
+        return home;
+    }
+
+    /** The agency's business and user in the stand-in's tables, and its login saved in agency_data. */
+    protected static void signInAgency(String businessStatus) {
+        seedAgency(businessStatus);
         JsonObject login = json("{success:true, obj:{userid:" + USER_ID + ", businessName:'平安保安服务有限公司', businessStatus:'" + businessStatus + "',"
                 + " user:{id:" + USER_ID + ", businessId:'" + BUSINESS_ID + "', mobile:'13800000001', name:'张经理', job:'总经理', headUrl:''}}}");
         AcountUtils.savAgencyData(GsonUtil.GsonToBean(login.toString(), AgencyLoginInfo.class));
@@ -71,7 +100,7 @@ public abstract class AgencyTestBase extends AppTestBase {
     }
 
     /** The list's row at the position, after laying the list out tall enough for every row. */
-    protected static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evvenor.anshengxinda.R;
+import com.evvenor.anshengxinda.agency.AgencyTestBase;
 import com.evvenor.anshengxinda.listing.ListingTestBase;
 import com.evvenor.anshengxinda.tools.AcountUtils;
 import com.evvenor.anshengxinda.ui.activity.AgreementActivity;
@@ -26,6 +27,7 @@ import com.evvenor.anshengxinda.ui.activity.enterprise_user.EnterpriseHomeActivi
 import com.evvenor.anshengxinda.ui.activity.enterprise_user.EnterpriseUserCenterActivity;
 import com.evvenor.anshengxinda.ui.activity.security_company.AboutActivity;
 import com.evvenor.anshengxinda.ui.activity.security_company.CompanyInformationActivity;
+import com.evvenor.anshengxinda.ui.activity.security_company.HomeActivity;
 import com.evvenor.anshengxinda.ui.activity.security_company.InterviewManagementActivity;
 import com.evvenor.anshengxinda.ui.activity.security_company.InterviewManagementDetailsActivity;
 import com.evvenor.anshengxinda.ui.activity.security_company.InvitedInterviewActivity;
@@ -36,7 +38,6 @@ import com.evvenor.anshengxinda.ui.activity.security_company.ResumeDetailsActivi
 import com.evvenor.anshengxinda.ui.activity.security_company.SecurityGuardActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,20 +48,34 @@ import java.util.List;
 /** J75-J83: the enterprise user's home, user center, company, requirements, interviews, guards and quitting. */
 public class EnterpriseUserTest extends ListingTestBase {
 
-    @Before
-    public void signedIn() {
-        login(12, "华安物业");
+    /** The way in, by taps: an agency signs in on the login screen, taps its role tile and picks 企业用户. */
+    private static EnterpriseHomeActivity enterpriseHome() {
+        HomeActivity agencyHome = AgencyTestBase.agencyHomeFromLogin();
+        AgencyTestBase.row(agencyHome.findViewById(R.id.rv_grid), 9).performClick();
+        SelectRoleActivity roles = opened(agencyHome, SelectRoleActivity.class);
+        ((RecyclerView) roles.findViewById(R.id.recycler_view)).getChildAt(2).performClick();
+        return opened(roles, EnterpriseHomeActivity.class);
     }
 
     private static EnterpriseUserCenterActivity userCenter() {
-        return open(launch(EnterpriseHomeActivity.class), R.id.rl_user, EnterpriseUserCenterActivity.class);
+        return open(enterpriseHome(), R.id.rl_user, EnterpriseUserCenterActivity.class);
+    }
+
+    /** The recommended guards, once listed. */
+    private static SecurityGuardActivity guards() {
+        SecurityGuardActivity guards = open(enterpriseHome(), R.id.rl_security, SecurityGuardActivity.class);
+        waitFor(() -> count("POST /anbao/recommend") == 1);
+        settle();
+        return guards;
+    }
+
+    private static RecyclerView guardList(SecurityGuardActivity guards) {
+        return ((ViewPager) guards.findViewById(R.id.account_viewpager)).getChildAt(0).findViewById(R.id.rv_security);
     }
 
     @Test
     public void theEnterpriseRoleOpensItsHomeAndUserCenter() {
-        SelectRoleActivity roles = launch(SelectRoleActivity.class, new Intent().putExtra(SelectRoleActivity.ARG_WHETHER_THE_LOGIN, true));
-        ((RecyclerView) roles.findViewById(R.id.recycler_view)).getChildAt(2).performClick();
-        EnterpriseHomeActivity home = opened(roles, EnterpriseHomeActivity.class);
+        EnterpriseHomeActivity home = enterpriseHome();
         assertEquals("E安保", text(home, R.id.tv_main_title));
         assertEquals(View.GONE, home.findViewById(R.id.img_back).getVisibility());
 
@@ -91,9 +106,11 @@ public class EnterpriseUserTest extends ListingTestBase {
 
     @Test
     public void aboutShowsTheVersionAndOpensTheServersTexts() {
-        AboutActivity about = open(userCenter(), R.id.rl_about, AboutActivity.class);
+        EnterpriseUserCenterActivity center = userCenter();
+        int asked = count("POST /ebaoan/common/listing");
+        AboutActivity about = open(center, R.id.rl_about, AboutActivity.class);
         assertEquals("1.0", text(about, R.id.tv_version));
-        waitFor(() -> count("POST /ebaoan/common/listing") == 1);
+        waitFor(() -> count("POST /ebaoan/common/listing") == asked + 1);
         settle();
         AgreementActivity shown = open(about, R.id.rl_service_agreement, AgreementActivity.class);
         assertTrue(text(shown, R.id.tv_agreement_content).contains("E安保隐私政策"));
@@ -176,10 +193,8 @@ public class EnterpriseUserTest extends ListingTestBase {
 
     @Test
     public void recommendedGuardsAreListedAndOnesResumeOpens() {
-        SecurityGuardActivity guards = open(launch(EnterpriseHomeActivity.class), R.id.rl_security, SecurityGuardActivity.class);
-        waitFor(() -> count("POST /anbao/recommend") == 1);
-        settle();
-        RecyclerView list = ((ViewPager) guards.findViewById(R.id.account_viewpager)).getChildAt(0).findViewById(R.id.rv_security);
+        SecurityGuardActivity guards = guards();
+        RecyclerView list = guardList(guards);
         assertEquals(2, list.getChildCount());
         assertTrue(texts(list.getChildAt(0)).containsAll(List.of("王强", "5年|高中|32岁")));
 
@@ -192,7 +207,9 @@ public class EnterpriseUserTest extends ListingTestBase {
 
     @Test
     public void anInterviewInvitationTakesTypePlaceTimeAndContact() {
-        ResumeDetailsActivity resume = launch(ResumeDetailsActivity.class);
+        SecurityGuardActivity guards = guards();
+        guardList(guards).getChildAt(1).performClick();
+        ResumeDetailsActivity resume = opened(guards, ResumeDetailsActivity.class);
         InvitedInterviewActivity invite = open(resume, R.id.bt_invited_interview, InvitedInterviewActivity.class);
         invite.findViewById(R.id.rb_temporary_service).performClick();
         assertTrue(invite.findViewById(R.id.rb_temporary_service).isSelected());
