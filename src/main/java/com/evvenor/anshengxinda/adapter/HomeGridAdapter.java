@@ -81,7 +81,7 @@ public class HomeGridAdapter extends RecyclerView.Adapter<HomeGridAdapter.ViewHo
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         HomeBtnInfo.ObjBean.RecordsBean bean = mList.get(position);
         // The icon path is added straight after the host and port, so it must begin with "/".
-        DSImageUtils.loadCenterCrop(context, "http://203.0.113.10:8080" + bean.getIcon(), holder.mIvCenterImage);
+        DSImageUtils.loadCenterCrop(context, "https://203.0.113.10:8080" + bean.getIcon(), holder.mIvCenterImage);
         holder.mTvInfo.setText(bean.getTitle());
         // The click listener, set once per holder, reads the current position from this tag.
         holder.itemView.setTag(position);

@@ -49,7 +49,7 @@ public class OtherPicAdapter extends RecyclerView.Adapter<OtherPicAdapter.OtherP
         } else {
             String picPath = mPicArray[position];
             // The path is added straight after the host and port, so it must begin with "/".
-            DSImageUtils.loadCenterCrop(mContext, "http://203.0.113.10:8080" + picPath, holder.iv_pic);
+            DSImageUtils.loadCenterCrop(mContext, "https://203.0.113.10:8080" + picPath, holder.iv_pic);
             holder.iv_delete.setVisibility(View.VISIBLE);
         }
 

@@ -63,7 +63,7 @@ public class PersonHomeGridAdapter extends RecyclerView.Adapter<PersonHomeGridAd
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         HomeBtnInfo.ObjBean.RecordsBean bean = mList.get(position);
         // The icon path is added straight after the host and port, so it must begin with "/".
-        DSImageUtils.loadCenterCrop(context, "http://203.0.113.10:8080" + bean.getIcon(), holder.mIvCenterImage);
+        DSImageUtils.loadCenterCrop(context, "https://203.0.113.10:8080" + bean.getIcon(), holder.mIvCenterImage);
         holder.mTvInfo.setText(bean.getTitle());
         // The position is stored as the tag so the click listener, set once per holder, can look
         // up the current record.

@@ -66,7 +66,7 @@ public class PersonalShowAdapter extends RecyclerView.Adapter<PersonalShowAdapte
         String photo = recordsBean.getPhoto();
         // The photo path is appended to a fixed server prefix; a null photo becomes the text
         // "null" in the URL.
-        DSImageUtils.loadCenterCrop(context,"http://203.0.113.10:8080"+photo,holder.mIvPersonalShow);
+        DSImageUtils.loadCenterCrop(context,"https://203.0.113.10:8080"+photo,holder.mIvPersonalShow);
 
         holder.mIvPersonalShow.setOnClickListener(v->{
             Intent intent = new Intent(context, ImageActivity.class);
@@ -81,7 +81,7 @@ public class PersonalShowAdapter extends RecyclerView.Adapter<PersonalShowAdapte
         if (position == 0&&photo==null||"".equals(photo)){
             holder.mIvPersonalShow.setVisibility(View.GONE);
             holder.mJzVideo.setVisibility(View.VISIBLE);
-            String videoUrl = Constants.toServer("http://203.0.113.10:8080"+recordsBean.getVideo());
+            String videoUrl = Constants.toServer("https://203.0.113.10:8080"+recordsBean.getVideo());
             holder.mJzVideo.setUp(videoUrl, "");
             // frame() takes microseconds, so 1000000 asks Glide for the frame at one second as the
             // poster.

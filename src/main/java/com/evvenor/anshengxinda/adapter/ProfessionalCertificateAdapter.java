@@ -57,7 +57,7 @@ public class ProfessionalCertificateAdapter extends RecyclerView.Adapter<Profess
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         CertificateBean.ObjBean.RecordsBean recordsBean = mData.get(position);
         // Image URL is the fixed server prefix plus the stored relative address.
-        DSImageUtils.loadCenterCrop(context,"http://203.0.113.10:8080"+recordsBean.getCertificatephotoaddress(),holder.mIvCertificate);
+        DSImageUtils.loadCenterCrop(context,"https://203.0.113.10:8080"+recordsBean.getCertificatephotoaddress(),holder.mIvCertificate);
         holder.mTvCertificateType.setText(recordsBean.getCertificatetype());
 
 

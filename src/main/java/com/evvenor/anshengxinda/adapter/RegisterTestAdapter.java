@@ -55,7 +55,7 @@ public class RegisterTestAdapter extends RecyclerView.Adapter<RegisterTestAdapte
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         RegisterTestBean.ObjBean.RecordsBean recordsBean = mData.get(position);
-        DSImageUtils.loadCenterCrop(holder.mIvCover.getContext(),"http://203.0.113.10:8080"+recordsBean.getSchoolimg(),holder.mIvCover);
+        DSImageUtils.loadCenterCrop(holder.mIvCover.getContext(),"https://203.0.113.10:8080"+recordsBean.getSchoolimg(),holder.mIvCover);
         holder.mTvTitle.setText(recordsBean.getSchoolname());
         holder.mTvLocation.setText(recordsBean.getSchooladdress());
         // The record rides on the button tag so the single listener made in the holder always sees

@@ -56,7 +56,7 @@ public class SecurityListAdapter extends RecyclerView.Adapter<SecurityListAdapte
 
         // Headimg is treated as a path on that server, so it must begin with "/", e.g.
         // "/img/a.png".
-        DSImageUtils.loadCenterCrop(context, "http://203.0.113.10:8080" + expertsBean.getHeadimg(), holder.mIvSecurityHeader);
+        DSImageUtils.loadCenterCrop(context, "https://203.0.113.10:8080" + expertsBean.getHeadimg(), holder.mIvSecurityHeader);
         holder.mTvName.setText(expertsBean.getNames());
         // Shown as age岁 | height cm, e.g. 25岁 | 180cm.
         holder.mTvInfo.setText(expertsBean.getAges() + "岁 | " + expertsBean.getHeight() + "cm");

@@ -46,7 +46,7 @@ public class TrainingClassRoomDetailsAdapter extends RecyclerView.Adapter<Traini
         viewHolder.mTvTime.setText(recordsBean.getModifyTime());
         // The thumbnail field is a path joined directly after the fixed host, so it must begin
         // with "/"; a null path gives the text "null" in the URL.
-        String url = "http://203.0.113.1:8080" + recordsBean.getSuoluetu();
+        String url = "https://203.0.113.1:8080" + recordsBean.getSuoluetu();
         DSImageUtils.loadCenterCrop(viewHolder.mIvCover.getContext(), url, viewHolder.mIvCover);
         String shipin = recordsBean.getShipin();
         // The play icon shows only for a non-null, non-empty video value. Both branches set

@@ -2,6 +2,7 @@ package com.evvenor.anshengxinda.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,9 +51,8 @@ public class WelcomePageAdapter extends PagerAdapter {
         RelativeLayout   imgViewLayout = (RelativeLayout) inflater.inflate(R.layout.layout_welcome_page_item, container, false);
         ImageView bgImg = imgViewLayout.findViewById(R.id.welcome_bg_image);
         ImageView tyBtn = imgViewLayout.findViewById(R.id.tiyan_btn);
-        // Decodes with RGB_565 to use less memory. A bitmap is added to the list on every
-        // instantiate, including re-creations after destroyItem, so the list can grow beyond the
-        // page count.
+        // Decodes with RGB_565 to use less memory. A page's bitmap stays in the list until
+        // destroyItem or clearBitMap recycles it.
         Bitmap bitmap = DSImageUtils.getConfigBitmap(context, photoList.get(position), Bitmap.Config.RGB_565, 1);
         mBitmapList.add(bitmap);
         bgImg.setImageBitmap(bitmap);
@@ -95,8 +95,10 @@ public class WelcomePageAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Removes only the view; the page's bitmap stays in mBitmapList until clearBitMap is
-        // called.
+        // Removes the view and recycles the page's bitmap; a page made again decodes its own.
         container.removeView((View) object);
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) ((View) object).findViewById(R.id.welcome_bg_image)).getDrawable()).getBitmap();
+        mBitmapList.remove(bitmap);
+        bitmap.recycle();
     }
 }

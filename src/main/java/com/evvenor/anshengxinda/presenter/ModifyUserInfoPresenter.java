@@ -30,7 +30,7 @@ public class ModifyUserInfoPresenter implements IBasePresenter {
     }
 
     public void modifyUserInfo(Map<Object, Object> paramsMap) {
-        OkHttpManager.getInstance().putJson("http://203.0.113.10:8080/manage/user/" + AcountUtils.getsUserId(), paramsMap, new CallBackUTF8() {
+        OkHttpManager.getInstance().putJson("https://203.0.113.10:8080/manage/user/" + AcountUtils.getsUserId(), paramsMap, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String result) {
                 try {

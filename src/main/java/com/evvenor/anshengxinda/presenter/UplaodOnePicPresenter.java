@@ -28,7 +28,7 @@ public class UplaodOnePicPresenter implements IBasePresenter {
     }
 
     public void uploadPic(String picPath) {
-        OkHttpManager.getInstance().upLoadOneFileList("http://203.0.113.10:8080/member/user/importHead", null, picPath, new CallBackUTF8() {
+        OkHttpManager.getInstance().upLoadOneFileList("https://203.0.113.10:8080/member/user/importHead", null, picPath, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String result) {
                 try {

@@ -32,7 +32,7 @@ public class UserInfoPresenter implements IBasePresenter {
         if (AcountUtils.sUserId == null || AcountUtils.sUserId.length() == 0) {
             return;
         }
-        OkHttpManager.getInstance().get("http://203.0.113.10:8080/member/user/" + AcountUtils.sUserId, new CallBackUTF8() {
+        OkHttpManager.getInstance().get("https://203.0.113.10:8080/member/user/" + AcountUtils.sUserId, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String result) {
                 try {

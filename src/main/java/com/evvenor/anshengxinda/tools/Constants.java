@@ -11,7 +11,7 @@ public class Constants {
     //服务器地址设置：为空时使用代码中的地址
     public static final String SERVER = System.getProperty("anbao.server", "");
 
-    private static final String OTHER_HOST = "http://203.0.113.1:8080";
+    private static final String OTHER_HOST = "https://203.0.113.1:8080";
 
     //微博用户接口（users/show.json）所在的地址，设置了服务器时也换成它
     private static final String WEIBO_API = "https://api.weibo.com";

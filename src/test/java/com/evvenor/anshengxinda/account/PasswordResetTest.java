@@ -3,6 +3,7 @@ package com.evvenor.anshengxinda.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.evvenor.anshengxinda.R;
@@ -56,5 +57,20 @@ public class PasswordResetTest extends AccountTestBase {
         click(reset, R.id.btn_commitbtn_commit);
         waitFor(reset::isFinishing);
         assertEquals("new-pass", user("mobile", "13800000002").get("password").getAsString());
+    }
+
+    @Test
+    public void anEmptyAnswerToTheResetLeavesEitherScreenOpen() {
+        server().breakPath("/member/home/forgetPassword", 200);
+        Activity[] screens = {launch(ForgetPasswordActivity.class), launch(OrganizationForgetsPasswordActivity.class)};
+        for (int i = 0; i < screens.length; i++) {
+            int answers = i + 1;
+            type(screens[i], R.id.et_verification_code, "123456");
+            type(screens[i], R.id.et_password, "new-pass");
+            click(screens[i], i == 0 ? R.id.bt_set_up : R.id.btn_commitbtn_commit);
+            waitFor(() -> server().log().stream().filter(l -> l.equals("POST /member/home/forgetPassword -> 200")).count() == answers);
+            settle();
+            assertFalse(screens[i].isFinishing());
+        }
     }
 }

@@ -1,11 +1,14 @@
 package com.evvenor.anshengxinda.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -95,6 +98,27 @@ public class RegistrationTest extends AccountTestBase {
         assertEquals("王总", user.get("name").getAsString());
         assertEquals(user.get("businessId").getAsString(), certify.getStringExtra("arg_business_id"));
         assertEquals("0", server().store.find("businesses", user.get("businessId").getAsString()).get("businessStatus").getAsString());
+    }
+
+    @Test
+    public void agreementLinksWaitForTheTextsAndAFailedImageCodeKeepsThePicture() {
+        server().breakPath("/ebaoan/common/listing", 0);
+        RegisterActivity register = launch(RegisterActivity.class);
+        AgencyRegistrationActivity agency = launch(AgencyRegistrationActivity.class);
+        waitFor(() -> server().log().stream().filter(l -> l.endsWith("listing -> dropped")).count() == 2);
+        settle();
+        for (android.app.Activity a : new android.app.Activity[]{register, agency}) {
+            click(a, R.id.tv_user_agreement);
+            click(a, R.id.tv_privacy_policy);
+            assertNull(nextStarted(a));
+        }
+
+        imageCode(register);
+        server().breakPath("/member/home/imgCode", 500);
+        click(register, R.id.iv_code_pic);
+        waitFor(() -> server().log().contains("GET /member/home/imgCode -> 500"));
+        settle();
+        assertNotNull(((BitmapDrawable) ((ImageView) register.findViewById(R.id.iv_code_pic)).getDrawable()).getBitmap());
     }
 
     @Test

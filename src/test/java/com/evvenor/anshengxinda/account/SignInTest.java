@@ -1,6 +1,7 @@
 package com.evvenor.anshengxinda.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +23,7 @@ import com.tencent.tauth.Tencent;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J03, J04 returning users; J08 personal login; J09 agency login; J10 QQ, WeChat and Weibo sign-in; J11 binding a phone. */
 public class SignInTest extends AccountTestBase {
@@ -146,5 +148,25 @@ public class SignInTest extends AccountTestBase {
         click(login, R.id.rl_to_be_received);
         assertEquals(BindPhoneActivity.class.getName(), started(login).getComponent().getClassName());
         assertEquals("微博用户", user("wbOpenId", "5001").get("wbname").getAsString());
+    }
+
+    @Test
+    public void aNetworkFaultOnQqOrAgencySignInTakesTheLoadingDialogDown() throws Exception {
+        server().breakPath("/member/home/(thirdPartyLogin|qyUserLogin)", 0);
+        LoginActivity login = launch(LoginActivity.class);
+        Tencent.setTestLoginResult(new JSONObject().put("openid", "qq-open-2").put("access_token", "t").put("expires_in", "7776000")
+                .put("nickname", "QQ用户").put("gender", "男").put("figureurl_qq_1", ""));
+        click(login, R.id.rl_unpay_order);
+        waitFor(() -> server().log().contains("POST /member/home/thirdPartyLogin -> dropped"));
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        click(login, R.id.tv_institutional_users);
+        type(login, R.id.edit_account, "13800000002");
+        type(login, R.id.edit_password, "secret2");
+        click(login, R.id.btn_login_commit);
+        waitFor(() -> server().log().contains("POST /member/home/qyUserLogin -> dropped"));
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

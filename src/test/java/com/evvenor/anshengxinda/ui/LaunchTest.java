@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
@@ -29,7 +32,9 @@ public class LaunchTest extends AppTestBase {
         assertEquals(3, pager.getAdapter().getCount());
         assertNull(nextStarted(welcome));
 
-        pager.setCurrentItem(2);
+        Bitmap first = ((BitmapDrawable) ((ImageView) pager.getChildAt(0).findViewById(R.id.welcome_bg_image)).getDrawable()).getBitmap();
+        pager.setCurrentItem(2, false);
+        assertTrue(first.isRecycled());
         View tryIt = findVisibleTryIt(pager);
         assertTrue(tryIt != null && tryIt.performClick());
         Intent main = nextStarted(welcome);

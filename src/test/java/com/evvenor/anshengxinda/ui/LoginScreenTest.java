@@ -21,6 +21,7 @@ import com.evvenor.anshengxinda.ui.activity.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J05 the privacy pop-up, J06 the agreement links, J07 the version check, on the first login screen. */
 public class LoginScreenTest extends AppTestBase {
@@ -83,5 +84,18 @@ public class LoginScreenTest extends AppTestBase {
             return installer[0] != null;
         });
         assertEquals(22, new java.io.File(login.getExternalFilesDir(null), "update.apk").length());
+    }
+
+    @Test
+    public void aFailedDownloadOfTheUpdateSaysSoAndOpensNoInstaller() {
+        server().data.getAsJsonObject("version").addProperty("versioncode", 2);
+        server().breakPath("/upload/app/.*", 404);
+        LoginActivity login = launch(LoginActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowToast.showedToast("下载失败"));
+        for (Intent next = nextStarted(login); next != null; next = nextStarted(login)) {
+            assertNull(next.getType());
+        }
     }
 }

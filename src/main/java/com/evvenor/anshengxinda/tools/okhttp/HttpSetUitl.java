@@ -2,9 +2,9 @@ package com.evvenor.anshengxinda.tools.okhttp;
 
 public class HttpSetUitl {
     //域名
-    public static final String Host="http://203.0.113.10:8080";
+    public static final String Host="https://203.0.113.10:8080";
 
-    public static final String BASE_IP = "http://203.0.113.10:8080";
+    public static final String BASE_IP = "https://203.0.113.10:8080";
 
     public static final String LOGIN_URL = BASE_IP + "/member/home/itUserLogin";
     public static final String PIC_CODE_URL = BASE_IP + "/member/home/imgCode";

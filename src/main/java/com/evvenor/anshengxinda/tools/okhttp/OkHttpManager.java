@@ -479,6 +479,10 @@ public class OkHttpManager {
 
             @Override
             public void onResponse(okhttp3.Call call, Response response){
+                if (!response.isSuccessful()) {
+                    onFailure(call, new IOException("错误码：" + response.code()));
+                    return;
+                }
                 InputStream is = null;
                 byte[] buffer = new byte[2048];
                 final int[] len = new int[1];
@@ -611,7 +615,7 @@ public class OkHttpManager {
                             callBack.onLoadErr(response.body().toString());
 
                         }
-
+                        return;
                     }
                     if (callBack != null) {
                         callBack.onLoadSucc(bitmap);
@@ -766,10 +770,9 @@ public class OkHttpManager {
             }
         } catch (IOException e) {
 
-            // Errors opening the connection are only printed, and no failure callback is posted
-            // for them.
+            // Errors opening the connection (an error status among them) post the failure too.
             e.printStackTrace();
-
+            failedCallBack("下载失败", callBack);
         }
     }
 

@@ -232,7 +232,7 @@ public class AccountBindingActivity extends DSBaseActivity {
         map.put("personName", nickName);
         map.put("type",type);
         map.put("urlPic",  headIcon);
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/member/user/bindThirdParty",map, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/member/user/bindThirdParty",map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String obj) {
                 HttpResBean httpResBean = GsonUtil.GsonToBean(obj, HttpResBean.class);

@@ -111,7 +111,7 @@ public class AccountManagementActivity extends DSBaseActivity {
         Map<Object, Object> map = new HashMap<>();
         String businessId = agencyData.getObj().getUser().getBusinessId();
 
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/member/business/qyUserList/" + businessId, map, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/member/business/qyUserList/" + businessId, map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String obj) {
                 AccountManagementBean bean = GsonUtil.GsonToBean(obj, AccountManagementBean.class);

@@ -174,7 +174,7 @@ public class AddAddressActivity extends DSBaseActivity {
         // 详细地址
         params.put("detailaddress", mEtAddressDetails.getText().toString());
 
-        OkHttpManager.getInstance().putJson("http://203.0.113.1:8080/ebaoan/receiveaddress/" + recordsBean.getId(), params, new CallBackUTF8() {
+        OkHttpManager.getInstance().putJson("https://203.0.113.1:8080/ebaoan/receiveaddress/" + recordsBean.getId(), params, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String result) {
                 AddAddressBean addAddressBean = GsonUtil.GsonToBean(result, AddAddressBean.class);
@@ -219,7 +219,7 @@ public class AddAddressActivity extends DSBaseActivity {
         params.put("userid", userId);
 
 
-            OkHttpManager.getInstance().postJson("http://203.0.113.1:8080/ebaoan/receiveaddress/custom", params, new CallBackUTF8() {
+            OkHttpManager.getInstance().postJson("https://203.0.113.1:8080/ebaoan/receiveaddress/custom", params, new CallBackUTF8() {
                 @Override
                 public void onSuccess(Response response, String result) {
                     AddAddressBean addAddressBean = GsonUtil.GsonToBean(result, AddAddressBean.class);

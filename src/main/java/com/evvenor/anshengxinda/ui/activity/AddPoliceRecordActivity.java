@@ -163,7 +163,7 @@ public class AddPoliceRecordActivity extends DSBaseActivity {
         // 警情标题
         params.put("title", policeTitle);
 
-        OkHttpManager.getInstance().postJson("http://203.0.113.1:8080/anbao/policeinfo", params, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.1:8080/anbao/policeinfo", params, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String result) {
 

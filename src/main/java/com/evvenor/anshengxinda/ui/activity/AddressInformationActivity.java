@@ -163,7 +163,7 @@ public class AddressInformationActivity extends DSBaseActivity {
         paramesMap.put("currentresidence", mEtCurrentCity.getText().toString() + "," + mEtCurrentResidence.getText().toString());
         paramesMap.put("registeredresidence", mEtRegisteredCity.getText().toString() + "," + mEtRegisteredPermanent.getText().toString());
 
-        OkHttpManager.getInstance().putJson("http://203.0.113.10:8080/ebaoan/permyresume/custom/" + recordsBean.getId(), paramesMap, new CallBackUTF8() {
+        OkHttpManager.getInstance().putJson("https://203.0.113.10:8080/ebaoan/permyresume/custom/" + recordsBean.getId(), paramesMap, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String res) {
                 AddAddressBean addAddressBean = GsonUtil.GsonToBean(res, AddAddressBean.class);
@@ -200,7 +200,7 @@ public class AddressInformationActivity extends DSBaseActivity {
         }
         Map<Object, Object> paramesMap = new HashMap<>();
         paramesMap.put("shstatus", "1");
-        OkHttpManager.getInstance().putJson("http://203.0.113.10:8080/ebaoan/permyresume/custom/" + recordsBean.getId(), paramesMap, new CallBackUTF8() {
+        OkHttpManager.getInstance().putJson("https://203.0.113.10:8080/ebaoan/permyresume/custom/" + recordsBean.getId(), paramesMap, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String res) {
                 mLoadingDialog.dismiss();

@@ -169,6 +169,7 @@ public class AgencyRegistrationActivity extends DSBaseActivity {
                 break;
             // 协议
             case R.id.tv_user_agreement:
+                if (commonBean == null) break;
                 Intent intent = new Intent(this, AgreementActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -178,6 +179,7 @@ public class AgencyRegistrationActivity extends DSBaseActivity {
                 break;
             // 隐私政策
             case R.id.tv_privacy_policy:
+                if (commonBean == null) break;
                 Intent intent2 = new Intent(this, AgreementActivity.class);
                 intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -197,7 +199,7 @@ public class AgencyRegistrationActivity extends DSBaseActivity {
      * 获取图片验证码
      */
     private void getPicCode() {
-        OkHttpManager.getInstance().downloadImg("http://203.0.113.10:8080/member/home/imgCode", new OkHttpManager.LoadImagCallBack() {
+        OkHttpManager.getInstance().downloadImg("https://203.0.113.10:8080/member/home/imgCode", new OkHttpManager.LoadImagCallBack() {
             @Override
             public void onLoadSucc(Bitmap bitmap) {
                 runOnUiThread(new Runnable() {
@@ -230,7 +232,7 @@ public class AgencyRegistrationActivity extends DSBaseActivity {
         map.put("pager", pagerMap);
         pagerMap.put("current", 1);
         pagerMap.put("size", Integer.MAX_VALUE);
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan/common/listing", map, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/common/listing", map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String res) {
                 CommonDataBean commonBean = GsonUtil.GsonToBean(res, CommonDataBean.class);
@@ -263,7 +265,7 @@ public class AgencyRegistrationActivity extends DSBaseActivity {
         param.put("password", mEditLoginPassword.getText().toString());//密码
         param.put("invitationCode", mEtInviteCode.getText().toString().trim());//邀请码
         param.put("sign", "21");
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/member/home/registByPhone", param,
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/member/home/registByPhone", param,
                 new CallBackUTF8() {
                     @Override
                     public void onSuccess(Response response, String res) {
@@ -304,7 +306,7 @@ public class AgencyRegistrationActivity extends DSBaseActivity {
         Map<Object, Object> param = new HashMap<Object, Object>();
         param.put("mobile", mobile);        // 手机号
         param.put("imgCode", edit_pic_code.getText().toString());        // 图片验证码
-  OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/message/phoneMessage/sendPhoneVerifyCode1", param,
+  OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/message/phoneMessage/sendPhoneVerifyCode1", param,
           new CallBackUTF8() {
               @Override
               public void onSuccess(Response response, String res) {

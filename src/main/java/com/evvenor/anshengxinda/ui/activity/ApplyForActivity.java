@@ -120,7 +120,7 @@ public class ApplyForActivity extends DSBaseActivity {
         requestMap.put("status","0");
 
 
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan/cashout/custom", requestMap, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/cashout/custom", requestMap, new CallBackUTF8() {
 
             @Override
             public void onError(Call call, IOException e) {

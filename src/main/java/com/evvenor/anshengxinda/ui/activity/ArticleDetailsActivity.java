@@ -80,7 +80,7 @@ public class ArticleDetailsActivity extends DSBaseActivity {
             String shipin = data.getShipin();
             if(shipin!=null&&!"".equals(shipin)){
                 mJzVideo.setVisibility(View.VISIBLE);
-                initVideoView("http://203.0.113.10:8080"+shipin);
+                initVideoView("https://203.0.113.10:8080"+shipin);
             }
         }
 

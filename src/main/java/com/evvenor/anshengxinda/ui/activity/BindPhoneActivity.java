@@ -107,7 +107,7 @@ public class BindPhoneActivity extends DSBaseActivity {
         Map<Object, Object> formMap = new HashMap<>();
         formMap.put("mobile",mEditPhone.getText().toString());
         formMap.put("verifyCode",mEditCode.getText().toString());
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/member/home/bindPhone", formMap, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/member/home/bindPhone", formMap, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String data) {
                 HttpResBean mHttpResBean = GsonUtil.GsonToBean(data, HttpResBean.class);
@@ -136,7 +136,7 @@ public class BindPhoneActivity extends DSBaseActivity {
     private void getCode(String phone) {
         Map<Object, Object> formMap = new HashMap<>();
         formMap.put("mobile", phone);
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/message/phoneMessage/sendPhoneVerifyCode1", formMap, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/message/phoneMessage/sendPhoneVerifyCode1", formMap, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String data) {
                 try {

@@ -79,7 +79,7 @@ public class BypassAccountInformationActivity extends DSBaseActivity {
 
     private void deleteAccount() {
         Map map = new HashMap();
-        OkHttpManager.getInstance().putJson("http://203.0.113.10:8080/member/business/removeUser/" + objBean.getId(), map, new CallBackUTF8() {
+        OkHttpManager.getInstance().putJson("https://203.0.113.10:8080/member/business/removeUser/" + objBean.getId(), map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String data) {
                 HttpResBean mHttpResBean = GsonUtil.GsonToBean(data, HttpResBean.class);

@@ -129,7 +129,7 @@ public class ChangeBindPhoneActivity extends DSBaseActivity {
             userId = agencyData.getObj().getUserid();
         }
 
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/member/home/changePhone/" + userId, map, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/member/home/changePhone/" + userId, map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String data) {
                 HttpResBean httpResBean = GsonUtil.GsonToBean(data, HttpResBean.class);
@@ -167,7 +167,7 @@ public class ChangeBindPhoneActivity extends DSBaseActivity {
         Map<Object, Object> map = new HashMap<>();
         map.put("mobile", mobile);
 
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/message/phoneMessage/sendPhoneVerifyCode1", map, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/message/phoneMessage/sendPhoneVerifyCode1", map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String data) {
                 try {

@@ -170,7 +170,7 @@ public class DrivingLicenseActivity extends DSBaseActivity {
             mEtDrivingLicense.setText(recordsBean.getDrivertype());
             String driverphoto = recordsBean.getDriverphoto();
             if (driverphoto != null && !"".equals(driverphoto)) {
-                DSImageUtils.loadCenterCrop(this, "http://203.0.113.10:8080" + driverphoto, mIvDriving);
+                DSImageUtils.loadCenterCrop(this, "https://203.0.113.10:8080" + driverphoto, mIvDriving);
                 mBtDelete.setVisibility(View.VISIBLE);
             }
             String[] split = recordsBean.getDriverlicense().split("-");
@@ -440,7 +440,7 @@ public class DrivingLicenseActivity extends DSBaseActivity {
         arg.put("drivertype", "");
         OkHttpManager
                 .getInstance()
-                .putJson("http://203.0.113.10:8080/ebaoan/permyresume/custom/" + recordsBean.getId(),
+                .putJson("https://203.0.113.10:8080/ebaoan/permyresume/custom/" + recordsBean.getId(),
                         arg, new CallBackUTF8() {
                             @Override
                             public void onSuccess(Response response, String result) {
@@ -475,7 +475,7 @@ public class DrivingLicenseActivity extends DSBaseActivity {
         HashMap<String, File> paramsFile = new HashMap<>();
         OkHttpManager
                 .getInstance()
-                .upLoadOneFileList("http://203.0.113.10:8080/member/user/importHead", paramsFile,
+                .upLoadOneFileList("https://203.0.113.10:8080/member/user/importHead", paramsFile,
                         compressPath, new CallBackUTF8() {
                             @Override
                             public void onSuccess(Response response, String result) {
@@ -512,7 +512,7 @@ public class DrivingLicenseActivity extends DSBaseActivity {
         arg.put("drivertype", mEtDrivingLicense.getText().toString());
         OkHttpManager
                 .getInstance()
-                .putJson("http://203.0.113.10:8080/ebaoan/permyresume/custom/" + recordsBean.getId(),
+                .putJson("https://203.0.113.10:8080/ebaoan/permyresume/custom/" + recordsBean.getId(),
                         arg, new CallBackUTF8() {
                             @Override
                             public void onSuccess(Response response, String result) {
@@ -552,7 +552,7 @@ public class DrivingLicenseActivity extends DSBaseActivity {
         arg.put("shstatus", String.valueOf(status));
         OkHttpManager
                 .getInstance()
-                .putJson("http://203.0.113.10:8080/ebaoan/permyresume/custom/" + recordsBean.getId(), arg, new CallBackUTF8() {
+                .putJson("https://203.0.113.10:8080/ebaoan/permyresume/custom/" + recordsBean.getId(), arg, new CallBackUTF8() {
                     @Override
                     public void onSuccess(Response response, String result) {
                         mLoadingDialog.dismiss();

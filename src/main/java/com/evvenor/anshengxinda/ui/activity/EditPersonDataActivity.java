@@ -101,7 +101,7 @@ public class EditPersonDataActivity extends DSBaseActivity {
             mTvName.setText(userData.getName());
             mTvJobs.setText(userData.getJob());
             DSImageUtils.loadFitCenter(EditPersonDataActivity.this,
-                    "http://203.0.113.10:8080" + userData.getHeadUrl(),
+                    "https://203.0.113.10:8080" + userData.getHeadUrl(),
                     mIvUserHeader);
         }
     }
@@ -233,7 +233,7 @@ public class EditPersonDataActivity extends DSBaseActivity {
 
     private void upImage(String file) {
         Map<String, Object> params = new HashMap<>();
-        OkHttpManager.getInstance().upLoadOneFileList("http://203.0.113.10:8080/member/user/importHead", params, file, new CallBackUTF8() {
+        OkHttpManager.getInstance().upLoadOneFileList("https://203.0.113.10:8080/member/user/importHead", params, file, new CallBackUTF8() {
             @Override
             public void onError(Call call, IOException e) {
 
@@ -260,7 +260,7 @@ public class EditPersonDataActivity extends DSBaseActivity {
     private void upInfo(String name, String data) {
         Map<String, Object> params = new HashMap<>(2);
         params.put(name, data);
-        OkHttpManager.getInstance().putJson("http://203.0.113.10:8080/member/user/" + userData.getId(), params, new CallBackUTF8() {
+        OkHttpManager.getInstance().putJson("https://203.0.113.10:8080/member/user/" + userData.getId(), params, new CallBackUTF8() {
             @Override
             public void onError(Call call, IOException e) {
 

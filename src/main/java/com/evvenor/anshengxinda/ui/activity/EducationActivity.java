@@ -122,7 +122,7 @@ public class EducationActivity extends DSBaseActivity {
         }
         String id = mRecordsBean.getId();
         params.put("id", id);
-        OkHttpManager.getInstance().putJson("http://203.0.113.10:8080/anbao/educationid/" + id, params, new CallBackUTF8() {
+        OkHttpManager.getInstance().putJson("https://203.0.113.10:8080/anbao/educationid/" + id, params, new CallBackUTF8() {
             @Override
             public void onError(Call call, IOException e) {
 
@@ -156,7 +156,7 @@ public class EducationActivity extends DSBaseActivity {
         if (params == null) {
             return;
         }
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/anbao/educationid", params, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/anbao/educationid", params, new CallBackUTF8() {
             @Override
             public void onError(Call call, IOException e) {
                 ZJToastUtil.showShort(e.getMessage());
@@ -224,7 +224,7 @@ public class EducationActivity extends DSBaseActivity {
 
     private void deleteEducation() {
         if (mRecordsBean != null) {
-            OkHttpManager.getInstance().delete("http://203.0.113.10:8080/anbao/educationid/" + mRecordsBean.getId(), new CallBackUTF8() {
+            OkHttpManager.getInstance().delete("https://203.0.113.10:8080/anbao/educationid/" + mRecordsBean.getId(), new CallBackUTF8() {
                 @Override
                 public void onError(Call call, IOException e) {
                     ZJToastUtil.showShort(e.getMessage());

@@ -380,7 +380,7 @@ public class FeedBackActivity extends DSBaseActivity implements IUploadOnePicVie
     }
 
     private void commitInfo(Map<Object, Object> map) {
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan/feedback", map, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/feedback", map, new CallBackUTF8() {
             @Override
             public void onError(Call call, IOException e) {
                 // Every callback path dismisses the loading dialog so it can't stay on screen

@@ -178,7 +178,7 @@ public class ForeignLanguageActivity extends DSBaseActivity {
      * 删除
      */
     private void deleteForeignLanguage() {
-        String url = "http://203.0.113.1:8080/ebaoan/foreignlangua/" + recordsBean.getId();
+        String url = "https://203.0.113.1:8080/ebaoan/foreignlangua/" + recordsBean.getId();
         OkHttpManager.getInstance().delete(url, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String resStr) {
@@ -217,7 +217,7 @@ public class ForeignLanguageActivity extends DSBaseActivity {
         Map<Object, Object> map = new HashMap<>();
         map.put("language", mEtLanguage.getText().toString());
         map.put("proficiency", mEtProficiency.getText().toString());
-        String url = "http://203.0.113.1:8080/ebaoan/foreignlangua/" + recordsBean.getId();
+        String url = "https://203.0.113.1:8080/ebaoan/foreignlangua/" + recordsBean.getId();
         OkHttpManager.getInstance().putJson(url, map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String resStr) {
@@ -256,7 +256,7 @@ public class ForeignLanguageActivity extends DSBaseActivity {
         if (mainId == null) return;
         Map<Object, Object> map = new HashMap<>();
         map.put("shstatus", "1");
-        String url = "http://203.0.113.1:8080/ebaoan/permyresume/custom/" + mainId;
+        String url = "https://203.0.113.1:8080/ebaoan/permyresume/custom/" + mainId;
         OkHttpManager.getInstance().putJson(url, map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String resStr) {
@@ -293,7 +293,7 @@ public class ForeignLanguageActivity extends DSBaseActivity {
         map.put("language", mEtLanguage.getText().toString());
         map.put("proficiency", mEtProficiency.getText().toString());
         map.put("userid", mainId);
-        String url = "http://203.0.113.1:8080/ebaoan/foreignlangua";
+        String url = "https://203.0.113.1:8080/ebaoan/foreignlangua";
         OkHttpManager.getInstance().postJson(url, map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String resStr) {

@@ -90,7 +90,7 @@ public class ForgetPasswordActivity extends DSBaseActivity {
      * 获取图片验证码
      */
     private void getPicCode() {
-        String url = "http://203.0.113.1:8080/member/home/imgCode";
+        String url = "https://203.0.113.1:8080/member/home/imgCode";
         OkHttpManager.getInstance().downloadImg(url, new OkHttpManager.LoadImagCallBack() {
             @Override
             public void onLoadSucc(Bitmap bitmap) {
@@ -164,16 +164,16 @@ public class ForgetPasswordActivity extends DSBaseActivity {
         map.put("verifyCode", mEtVerificationCode.getText().toString());
         map.put("mobile", mEtPhone.getText().toString());
         map.put("password", mEtPassword.getText().toString());
-        String url = "http://203.0.113.1:8080/member/home/forgetPassword";
+        String url = "https://203.0.113.1:8080/member/home/forgetPassword";
         OkHttpManager.getInstance().postJson(url, map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String resStr) {
                 ShowLogUtils.d("TAG", resStr);
                 ForgetPasswordBean resetPassword = GsonUtil.GsonToBean(resStr, ForgetPasswordBean.class);
-                if (resetPassword.getStatus().equals("200")) {
+                if (resetPassword != null && "200".equals(resetPassword.getStatus())) {
                     ZJToastUtil.showShort(resetPassword.getMsg());
                     finish();
-                } else {
+                } else if (resetPassword != null) {
                     ZJToastUtil.showShort(resetPassword.getMsg());
                 }
             }
@@ -198,7 +198,7 @@ public class ForgetPasswordActivity extends DSBaseActivity {
         Map<Object, Object> map = new HashMap<>();
         map.put("mobile", telStr);
         map.put("imgCode", edit_pic_code.getText().toString());
-        String url = "http://203.0.113.1:8080/message/phoneMessage/sendPhoneVerifyCode1";
+        String url = "https://203.0.113.1:8080/message/phoneMessage/sendPhoneVerifyCode1";
         OkHttpManager.getInstance().postJson(url, map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String resStr) {

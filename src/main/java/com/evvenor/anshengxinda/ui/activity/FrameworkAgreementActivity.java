@@ -68,7 +68,7 @@ public class FrameworkAgreementActivity extends DSBaseActivity {
      */
     private void signAgreement() {
         HashMap<Object, Object> map = new HashMap<>();
-        String url = "http://203.0.113.1:8080/member/business/qsxy/" + businessId;
+        String url = "https://203.0.113.1:8080/member/business/qsxy/" + businessId;
         OkHttpManager.getInstance().putJson(url, map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String resStr) {

@@ -95,11 +95,11 @@ public class IdentityCardActivity extends DSBaseActivity {
 
 		    String	frontphoto = recordsBean.getFrontphoto();
             if (frontphoto != null && !"".equals(frontphoto)) {
-                DSImageUtils.loadCenterCrop(this, "http://203.0.113.10:8080" + recordsBean.getFrontphoto(), mIvFrontIdCard);
+                DSImageUtils.loadCenterCrop(this, "https://203.0.113.10:8080" + recordsBean.getFrontphoto(), mIvFrontIdCard);
             }
 		    String photoonback = recordsBean.getPhotoonback();
             if (photoonback != null && !"".equals(photoonback)) {
-                DSImageUtils.loadCenterCrop(this, "http://203.0.113.10:8080" + recordsBean.getPhotoonback(), mIvReverseSideIdCard);
+                DSImageUtils.loadCenterCrop(this, "https://203.0.113.10:8080" + recordsBean.getPhotoonback(), mIvReverseSideIdCard);
             }
         }
     }
@@ -163,7 +163,7 @@ public class IdentityCardActivity extends DSBaseActivity {
         mLoadingDialog.show();
         HashMap<String, String> params = new HashMap<>();
         if (mReversePath != null) {
-            OkHttpManager.getInstance().upLoadOneFileList("http://203.0.113.10:8080/member/user/importHead", params, mPositivePath, new CallBackUTF8() {
+            OkHttpManager.getInstance().upLoadOneFileList("https://203.0.113.10:8080/member/user/importHead", params, mPositivePath, new CallBackUTF8() {
                 @Override
                 public void onError(Call call, IOException e) {
 
@@ -184,7 +184,7 @@ public class IdentityCardActivity extends DSBaseActivity {
                 }
             });
         } else {
-            OkHttpManager.getInstance().upLoadOneFileList("http://203.0.113.10:8080/member/user/importHead", params, mPositivePath, new CallBackUTF8() {
+            OkHttpManager.getInstance().upLoadOneFileList("https://203.0.113.10:8080/member/user/importHead", params, mPositivePath, new CallBackUTF8() {
                 @Override
                 public void onError(Call call, IOException e) {
 
@@ -213,7 +213,7 @@ public class IdentityCardActivity extends DSBaseActivity {
     private void upReversePath() {
         mLoadingDialog.show();
         HashMap<String, String> params = new HashMap<>();
-        OkHttpManager.getInstance().upLoadOneFileList("http://203.0.113.10:8080/member/user/importHead", params, mReversePath, new CallBackUTF8() {
+        OkHttpManager.getInstance().upLoadOneFileList("https://203.0.113.10:8080/member/user/importHead", params, mReversePath, new CallBackUTF8() {
             @Override
             public void onError(Call call, IOException e) {
 
@@ -246,7 +246,7 @@ public class IdentityCardActivity extends DSBaseActivity {
         if (mReverseUrl != null) {
             params.put("photoonback", mReverseUrl);
         }
-        OkHttpManager.getInstance().putJson("http://203.0.113.10:8080/ebaoan/permyresume/custom/" + recordsBean.getId(), params,
+        OkHttpManager.getInstance().putJson("https://203.0.113.10:8080/ebaoan/permyresume/custom/" + recordsBean.getId(), params,
                 new CallBackUTF8() {
 
                     @Override
@@ -285,7 +285,7 @@ public class IdentityCardActivity extends DSBaseActivity {
         }
         Map<String, String> params = new HashMap<String, String>();
         params.put("shstatus", "1");
-        OkHttpManager.getInstance().putJson("http://203.0.113.10:8080/ebaoan/permyresume/custom/" + recordsBean.getId(), params,
+        OkHttpManager.getInstance().putJson("https://203.0.113.10:8080/ebaoan/permyresume/custom/" + recordsBean.getId(), params,
                 new CallBackUTF8() {
 
                     @Override

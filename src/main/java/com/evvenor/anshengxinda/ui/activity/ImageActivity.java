@@ -26,7 +26,7 @@ public class ImageActivity extends DSBaseActivity {
         String imagePath = getIntent().getStringExtra(IMAGE_PATH);
         mPhotoImage = (PhotoView) findViewById(R.id.photo_image);
         if (imagePath != null) {
-            DSImageUtils.loadFitCenter(this, "http://203.0.113.10:8080" + imagePath, mPhotoImage);
+            DSImageUtils.loadFitCenter(this, "https://203.0.113.10:8080" + imagePath, mPhotoImage);
         }
     }
 }

@@ -409,7 +409,7 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
         map.put("current", 1);
         map.put("size", Integer.MAX_VALUE);
 
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan/personalphotos/list/?userid=" + id,
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/personalphotos/list/?userid=" + id,
                 map, new CallBackUTF8() {
 
 
@@ -448,7 +448,7 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
         map.put("current", 1);
         map.put("size", Integer.MAX_VALUE);
 
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan/professional/list/?userid=" + id, map, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/professional/list/?userid=" + id, map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String res) {
                 CertificateBean certificateBean = GsonUtil.GsonToBean(res, CertificateBean.class);
@@ -493,7 +493,7 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
         LoginUserInfo personData = AcountUtils.getPersonData();
         long userid=personData.getObj().getUserid();
 
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan/permyresume/list/?userid=" + userid, map, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/permyresume/list/?userid=" + userid, map, new CallBackUTF8() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(Response response, String res) {
@@ -565,7 +565,7 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
                         }
 
                         String driverphoto=recordsBean.getDriverphoto();
-                        DSImageUtils.loadCenterCrop(ImproveResumeInformationActivity.this,"http://203.0.113.10:8080"+recordsBean.getHeadimg(),mImgHead);
+                        DSImageUtils.loadCenterCrop(ImproveResumeInformationActivity.this,"https://203.0.113.10:8080"+recordsBean.getHeadimg(),mImgHead);
                         String names = recordsBean.getNames();
                         if (names == null||"".equals(names)) {
                             String mobile = personData.getObj().getUser().getMobile();
@@ -581,7 +581,7 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
                             mLlDriverLicense.setVisibility(View.GONE);
 
                             mIvDrivingLicense.setVisibility(View.VISIBLE);
-                            DSImageUtils.loadCenterCrop(ImproveResumeInformationActivity.this, "http://203.0.113.10:8080"+driverphoto,mIvDrivingLicense);
+                            DSImageUtils.loadCenterCrop(ImproveResumeInformationActivity.this, "https://203.0.113.10:8080"+driverphoto,mIvDrivingLicense);
 
                         }else {
                             mIvDrivingEdit.setVisibility(View.GONE);
@@ -596,9 +596,9 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
                             mLlSecurityValidity.setVisibility(View.GONE);
                             mLlSecurityValidityContent.setVisibility(View.VISIBLE);
 
-                            DSImageUtils.loadCenterCrop(ImproveResumeInformationActivity.this,"http://203.0.113.10:8080"+photoaddress,mIvIdZheng);
+                            DSImageUtils.loadCenterCrop(ImproveResumeInformationActivity.this,"https://203.0.113.10:8080"+photoaddress,mIvIdZheng);
 
-                            DSImageUtils.loadCenterCrop(ImproveResumeInformationActivity.this,"http://203.0.113.10:8080"+recordsBean.getPhotoaddress2(),mIvIdZheng2);
+                            DSImageUtils.loadCenterCrop(ImproveResumeInformationActivity.this,"https://203.0.113.10:8080"+recordsBean.getPhotoaddress2(),mIvIdZheng2);
                         }else {
                             mIvEditIdPic.setVisibility(View.GONE);
                             mLlSecurityValidity.setVisibility(View.VISIBLE);
@@ -608,12 +608,12 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
 
                         String frontphoto=recordsBean.getFrontphoto();
                         if (frontphoto!=null&&!"".equals(frontphoto)){
-                            DSImageUtils.loadCenterCrop(ImproveResumeInformationActivity.this, "http://203.0.113.10:8080"+frontphoto,mIvFrontIdCard);
+                            DSImageUtils.loadCenterCrop(ImproveResumeInformationActivity.this, "https://203.0.113.10:8080"+frontphoto,mIvFrontIdCard);
                         }
 
                         String photoonback=recordsBean.getPhotoonback();
                         if (photoonback!=null&&!"".equals(photoonback)){
-                            DSImageUtils.loadCenterCrop(ImproveResumeInformationActivity.this,"http://203.0.113.10:8080"+photoonback,mIvReverseSideIdCard);
+                            DSImageUtils.loadCenterCrop(ImproveResumeInformationActivity.this,"https://203.0.113.10:8080"+photoonback,mIvReverseSideIdCard);
                         }
 
                         mIvDrivingLicense.setOnClickListener(v ->{
@@ -679,7 +679,7 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
         Map<String,Object> map=new HashMap<>(2);
         map.put("current", 1);
         map.put("size", Integer.MAX_VALUE);
-        String url = "http://203.0.113.10:8080/ebaoan/workexperience/list/?userid=" + id;
+        String url = "https://203.0.113.10:8080/ebaoan/workexperience/list/?userid=" + id;
 
         OkHttpManager.getInstance().postJson(url, map, new CallBackUTF8() {
             @Override
@@ -720,7 +720,7 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
         map.put("current", 1);
         map.put("size", Integer.MAX_VALUE);
 
-        String url = "http://203.0.113.10:8080/ebaoan/militaryservice/list/?userid=" + id;
+        String url = "https://203.0.113.10:8080/ebaoan/militaryservice/list/?userid=" + id;
 
         OkHttpManager.getInstance().postJson(url, map, new CallBackUTF8() {
             @Override
@@ -761,7 +761,7 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
         map.put("current", 1);
         map.put("size", Integer.MAX_VALUE);
 
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan/foreignlangua/list/?userid=" + id, map, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/foreignlangua/list/?userid=" + id, map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String res) {
                 ShowLogUtils.d("TAG",res);
@@ -802,7 +802,7 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
 
         Map<String,Object> map=new HashMap<>();
         map.put("shstatus","1");
-        OkHttpManager.getInstance().putJson("http://203.0.113.10:8080/ebaoan/permyresume/custom/" + recordsBean.getId(), map, new CallBackUTF8() {
+        OkHttpManager.getInstance().putJson("https://203.0.113.10:8080/ebaoan/permyresume/custom/" + recordsBean.getId(), map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String res) {
                 mLoadingDialog.dismiss();
@@ -1063,7 +1063,7 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
     private void upImagae(String path){
         HashMap<String, Object> params = new HashMap<>();
 
-        OkHttpManager.getInstance().upLoadOneFileList("http://203.0.113.10:8080/member/user/importHead", params, path, new CallBackUTF8() {
+        OkHttpManager.getInstance().upLoadOneFileList("https://203.0.113.10:8080/member/user/importHead", params, path, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String res) {
 
@@ -1104,7 +1104,7 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
         long userid = Objects.requireNonNull(AcountUtils.getPersonData()).getObj().getUserid();
         map.put("userid",userid);
 
-        OkHttpManager.getInstance().putJson("http://203.0.113.10:8080/ebaoan/permyresume/custom/"+ recordsBean.getId(), map, new CallBackUTF8() {
+        OkHttpManager.getInstance().putJson("https://203.0.113.10:8080/ebaoan/permyresume/custom/"+ recordsBean.getId(), map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String res) {
                 AddAddressBean addAddressBean = GsonUtil.GsonToBean(res, AddAddressBean.class);

@@ -90,7 +90,7 @@ public class IndividualUserHomeActivity extends UpdateCheckActivity {
         sortProps.add(sortProp);
         pager.put("sortProps", sortProps);
         // 请求网络
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan2/homepage/listing", param, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan2/homepage/listing", param, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String string) {
                 try {
@@ -172,7 +172,7 @@ public class IndividualUserHomeActivity extends UpdateCheckActivity {
         // 创建分页信息
         pager.put("current", 1);
         pager.put("size", 1000);
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan2/appbanner/listing", param, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan2/appbanner/listing", param, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String string) {
                 try {
@@ -218,7 +218,7 @@ public class IndividualUserHomeActivity extends UpdateCheckActivity {
         // 创建分页信息
         pager.put("current", 1);
         pager.put("size", 1000);
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan2/tongzhigonggao/listing", param, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan2/tongzhigonggao/listing", param, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String string) {
                 try {
@@ -289,7 +289,7 @@ public class IndividualUserHomeActivity extends UpdateCheckActivity {
             } else {
                 mTvUserName.setText("您好，" + trueName);
             }
-            DSImageUtils.loadFitCenter(this, "http://203.0.113.10:8080" + user.getHeadUrl(), mCircleImageHeader);
+            DSImageUtils.loadFitCenter(this, "https://203.0.113.10:8080" + user.getHeadUrl(), mCircleImageHeader);
         }
     }
 
@@ -308,7 +308,7 @@ public class IndividualUserHomeActivity extends UpdateCheckActivity {
         params.put("size", Integer.MAX_VALUE);
         long userid = AcountUtils.getPersonData().getObj().getUserid();
         mLoadingDialog.show();
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan/permyresume/list/?userid=" + userid, params, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/permyresume/list/?userid=" + userid, params, new CallBackUTF8() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(Response response, String string) {

@@ -254,7 +254,7 @@ public class LoginActivity extends UpdateCheckActivity implements IUserInfoView 
         object.put("pager",pagerMap);
         pagerMap.put("current",1);
         pagerMap.put("size",Integer.MAX_VALUE);
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan/common/listing", object, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/common/listing", object, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String result) {
                  CommonDataBean commonDataBean = GsonUtil.GsonToBean(result, CommonDataBean.class);
@@ -373,7 +373,7 @@ public class LoginActivity extends UpdateCheckActivity implements IUserInfoView 
             objectMap.put("sign","3");
         }
         mLoadingDialog.show();
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/member/home/thirdPartyLogin", objectMap, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/member/home/thirdPartyLogin", objectMap, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String result) {
 
@@ -455,12 +455,14 @@ public class LoginActivity extends UpdateCheckActivity implements IUserInfoView 
 
             @Override
             public void onComplete(String errorCode) {
+                mLoadingDialog.dismiss();
                 ZJToastUtil.showShort(errorCode);
             }
 
             @Override
             public void onError(Call call, IOException errorCode) {
-
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(errorCode.getMessage());
             }
         });
     }
@@ -580,7 +582,7 @@ public class LoginActivity extends UpdateCheckActivity implements IUserInfoView 
         objectMap.put("name",phone);
         objectMap.put("passWord",password);
 
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/member/home/qyUserLogin", objectMap, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/member/home/qyUserLogin", objectMap, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String result) {
                 ShowLogUtils.d("TAG",result);
@@ -624,12 +626,14 @@ public class LoginActivity extends UpdateCheckActivity implements IUserInfoView 
 
             @Override
             public void onComplete(String errorCode) {
-
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(errorCode);
             }
 
             @Override
             public void onError(Call call, IOException errorCode) {
-
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(errorCode.getMessage());
             }
         });
 
@@ -651,7 +655,7 @@ public class LoginActivity extends UpdateCheckActivity implements IUserInfoView 
         objectMap.put("name",phone);
         objectMap.put("passWord",password);
 
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/member/home/itUserLogin",objectMap,new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/member/home/itUserLogin",objectMap,new CallBackUTF8() {
 
             @Override
             public void onSuccess(Response response, String result) {

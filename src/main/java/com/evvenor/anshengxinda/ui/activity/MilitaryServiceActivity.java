@@ -211,7 +211,7 @@ public class MilitaryServiceActivity extends DSBaseActivity {
     }
 
     private void deleteMilitaryService() {
-        OkHttpManager.getInstance().delete("http://203.0.113.10:8080/ebaoan/militaryservice/" + recordsBean.getId(),
+        OkHttpManager.getInstance().delete("https://203.0.113.10:8080/ebaoan/militaryservice/" + recordsBean.getId(),
                 new CallBackUTF8() {
                     @Override
                     public void onSuccess(Response response, String result) {
@@ -246,7 +246,7 @@ public class MilitaryServiceActivity extends DSBaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("years", mBtStartTime.getText().toString() + "-" + mBtEndTime.getText().toString());
         params.put("serviceunitname", mEtUnitName.getText().toString());
-        OkHttpManager.getInstance().putJson("http://203.0.113.10:8080/ebaoan/militaryservice/" + recordsBean.getId(),
+        OkHttpManager.getInstance().putJson("https://203.0.113.10:8080/ebaoan/militaryservice/" + recordsBean.getId(),
                 params, new CallBackUTF8() {
                     @Override
                     public void onSuccess(Response response, String result) {
@@ -282,7 +282,7 @@ public class MilitaryServiceActivity extends DSBaseActivity {
         params.put("years", mBtStartTime.getText().toString() + "-" + mBtEndTime.getText().toString());
         params.put("serviceunitname", mEtUnitName.getText().toString());
         params.put("userid", mainId);
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan/militaryservice",
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/militaryservice",
                 params, new CallBackUTF8() {
                     @Override
                     public void onSuccess(Response response, String result) {
@@ -322,7 +322,7 @@ public class MilitaryServiceActivity extends DSBaseActivity {
         }
         Map<String, String> params = new HashMap<>();
         params.put("shstatus", "1");
-        OkHttpManager.getInstance().putJson("http://203.0.113.10:8080/ebaoan/permyresume/custom/" + this.mainId,
+        OkHttpManager.getInstance().putJson("https://203.0.113.10:8080/ebaoan/permyresume/custom/" + this.mainId,
                 params, new CallBackUTF8() {
                     @Override
                     public void onSuccess(Response response, String result) {

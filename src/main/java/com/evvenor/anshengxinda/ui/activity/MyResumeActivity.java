@@ -237,7 +237,7 @@ public class MyResumeActivity extends DSBaseActivity {
         map.put("current", 1);
         map.put("size", Integer.MAX_VALUE);
         OkHttpManager.getInstance()
-                     .postJson("http://203.0.113.1:8080/ebaoan/personalphotos/list/?userid=" + id
+                     .postJson("https://203.0.113.1:8080/ebaoan/personalphotos/list/?userid=" + id
                              , map, new CallBackUTF8() {
                     @Override
                     public void onSuccess(Response response, String result) {
@@ -266,7 +266,7 @@ public class MyResumeActivity extends DSBaseActivity {
         map.put("current", 1);
         map.put("size", Integer.MAX_VALUE);
         OkHttpManager.getInstance()
-                     .postJson("http://203.0.113.1:8080/ebaoan/professional/list/?userid=" + id
+                     .postJson("https://203.0.113.1:8080/ebaoan/professional/list/?userid=" + id
                              , map, new CallBackUTF8() {
                     @Override
                     public void onSuccess(Response response, String result) {
@@ -296,7 +296,7 @@ public class MyResumeActivity extends DSBaseActivity {
         map.put("size", Integer.MAX_VALUE);
         long userid = AcountUtils.getPersonData().getObj().getUserid();
         OkHttpManager.getInstance()
-                     .postJson("http://203.0.113.1:8080/ebaoan/permyresume/list/?userid=" + userid, map, new CallBackUTF8() {
+                     .postJson("https://203.0.113.1:8080/ebaoan/permyresume/list/?userid=" + userid, map, new CallBackUTF8() {
                          @SuppressLint("SetTextI18n")
                          @Override
                          public void onSuccess(Response response, String result) {
@@ -362,40 +362,40 @@ public class MyResumeActivity extends DSBaseActivity {
                                      String driverphoto = recordsBean.getDriverphoto();
                                      if (driverphoto != null && !"".equals(driverphoto)) {
                                          DSImageUtils.loadCenterCrop(MyResumeActivity.this,
-                                                                     "http://203.0.113.1:8080" + driverphoto,
+                                                                     "https://203.0.113.1:8080" + driverphoto,
                                                                      mIvDrivingLicense);
                                      }
 
                                      String photoaddress = recordsBean.getPhotoaddress();
                                      if (photoaddress != null && !"".equals(photoaddress)) {
                                          DSImageUtils.loadCenterCrop(MyResumeActivity.this,
-                                                                     "http://203.0.113.1:8080" + photoaddress,
+                                                                     "https://203.0.113.1:8080" + photoaddress,
                                                                      mIvIdZheng);
                                      }
 
                                      String photoaddress2 = recordsBean.getPhotoaddress2();
                                      if (photoaddress2 != null && !"".equals(photoaddress2)) {
                                          DSImageUtils.loadCenterCrop(MyResumeActivity.this,
-                                                                     "http://203.0.113.1:8080" + photoaddress2,
+                                                                     "https://203.0.113.1:8080" + photoaddress2,
                                                                      mIvIdZheng2);
                                      }
 
                                      String frontphoto = recordsBean.getFrontphoto();
                                      if (frontphoto != null && !"".equals(frontphoto)) {
                                          DSImageUtils.loadCenterCrop(MyResumeActivity.this,
-                                                                     "http://203.0.113.1:8080" + frontphoto,
+                                                                     "https://203.0.113.1:8080" + frontphoto,
                                                                      mIvFrontIdCard);
                                      }
 
                                      String photoonback = recordsBean.getPhotoonback();
                                      if (photoonback != null && !"".equals(photoonback)) {
                                          DSImageUtils.loadCenterCrop(MyResumeActivity.this,
-                                                                     "http://203.0.113.1:8080" + photoonback,
+                                                                     "https://203.0.113.1:8080" + photoonback,
                                                                      mIvReverseSideIdCard);
                                      }
 
                                      DSImageUtils.loadCenterCrop(MyResumeActivity.this,
-                                                                 "http://203.0.113.1:8080" + recordsBean.getHeadimg(),
+                                                                 "https://203.0.113.1:8080" + recordsBean.getHeadimg(),
                                                                  mImgHead);
                                      mTvUserName.setText(recordsBean.getNames());
                                      mTvUserOtherInfo.setText(recordsBean.getAges() +
@@ -446,7 +446,7 @@ public class MyResumeActivity extends DSBaseActivity {
         map.put("current", 1);
         map.put("size", Integer.MAX_VALUE);
         OkHttpManager.getInstance()
-                     .postJson("http://203.0.113.1:8080/ebaoan/workexperience/list/?userid=" + id, map,
+                     .postJson("https://203.0.113.1:8080/ebaoan/workexperience/list/?userid=" + id, map,
                              new CallBackUTF8() {
                                  @Override
                                  public void onSuccess(Response response, String result) {
@@ -475,7 +475,7 @@ public class MyResumeActivity extends DSBaseActivity {
         map.put("current", 1);
         map.put("size", Integer.MAX_VALUE);
         OkHttpManager.getInstance()
-                     .postJson("http://203.0.113.1:8080/ebaoan/militaryservice/list/?userid=" + id,
+                     .postJson("https://203.0.113.1:8080/ebaoan/militaryservice/list/?userid=" + id,
                              map, new CallBackUTF8() {
                                  @Override
                                  public void onSuccess(Response response, String result) {
@@ -504,7 +504,7 @@ public class MyResumeActivity extends DSBaseActivity {
         map.put("current", 1);
         map.put("size", Integer.MAX_VALUE);
         OkHttpManager.getInstance()
-                     .postJson("http://203.0.113.1:8080/ebaoan/foreignlangua/list/?userid=" + id,
+                     .postJson("https://203.0.113.1:8080/ebaoan/foreignlangua/list/?userid=" + id,
                              map, new CallBackUTF8() {
                                  @Override
                                  public void onSuccess(Response response, String result) {
@@ -709,7 +709,7 @@ public class MyResumeActivity extends DSBaseActivity {
     private void upImagae(String cutPath) {
         HashMap<String, Object> map = new HashMap<>();
         OkHttpManager.getInstance()
-                     .upLoadOneFileList("http://203.0.113.1:8080/member/user/importHead", map, cutPath, new CallBackUTF8() {
+                     .upLoadOneFileList("https://203.0.113.1:8080/member/user/importHead", map, cutPath, new CallBackUTF8() {
                          @Override
                          public void onSuccess(Response response, String result) {
                              UpLoadFileBean upLoadFileBean = GsonUtil.GsonToBean(result, UpLoadFileBean.class);
@@ -746,7 +746,7 @@ public class MyResumeActivity extends DSBaseActivity {
         map.put("headimg", url);
         map.put("userid", Objects.requireNonNull(AcountUtils.getPersonData()).getObj().getUserid());
         OkHttpManager.getInstance()
-                     .putJson("http://203.0.113.1:8080/ebaoan/permyresume/custom/" + recordsBean.getId(), map, new CallBackUTF8() {
+                     .putJson("https://203.0.113.1:8080/ebaoan/permyresume/custom/" + recordsBean.getId(), map, new CallBackUTF8() {
                          @Override
                          public void onSuccess(Response response, String result) {
                              AddAddressBean addAddressBean = GsonUtil.GsonToBean(result, AddAddressBean.class);

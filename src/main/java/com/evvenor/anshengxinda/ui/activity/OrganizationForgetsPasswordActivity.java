@@ -139,7 +139,7 @@ public class OrganizationForgetsPasswordActivity extends DSBaseActivity {
     }
 
     private void getPicCode() {
-        String url = "http://203.0.113.10:8080/member/home/imgCode";
+        String url = "https://203.0.113.10:8080/member/home/imgCode";
         OkHttpManager.getInstance().downloadImg(url, new OkHttpManager.LoadImagCallBack() {
             @Override
             public void onLoadSucc(Bitmap bitmap) {
@@ -172,18 +172,18 @@ public class OrganizationForgetsPasswordActivity extends DSBaseActivity {
         params.put("password",mEtPassword.getText().toString());
 
         OkHttpManager.getInstance()
-                .postJson("http://203.0.113.10:8080/member/home/forgetPassword", params, new CallBackUTF8() {
+                .postJson("https://203.0.113.10:8080/member/home/forgetPassword", params, new CallBackUTF8() {
 
                     @Override
                     public void onSuccess(Response response, String resStr) {
                         ShowLogUtils.d("TAG", resStr);
 
                         ForgetPasswordBean bean = GsonUtil.GsonToBean(resStr, ForgetPasswordBean.class);
-                        if(bean.getStatus().equals("200")){
+                        if(bean != null && "200".equals(bean.getStatus())){
 
                             ZJToastUtil.showShort(bean.getMsg());
                             OrganizationForgetsPasswordActivity.this.finish();
-                        }else{
+                        }else if(bean != null){
                             ZJToastUtil.showShort(bean.getMsg());
                         }
 
@@ -206,7 +206,7 @@ public class OrganizationForgetsPasswordActivity extends DSBaseActivity {
         params.put("mobile", phone);
         params.put("imgCode", edit_pic_code.getText().toString());
         OkHttpManager.getInstance()
-                .postJson("http://203.0.113.10:8080/message/phoneMessage/sendPhoneVerifyCode1", params, new CallBackUTF8() {
+                .postJson("https://203.0.113.10:8080/message/phoneMessage/sendPhoneVerifyCode1", params, new CallBackUTF8() {
 
                     @Override
                     public void onSuccess(Response response, String resStr) {

@@ -280,7 +280,7 @@ public class PersonalShowActivity extends DSBaseActivity {
     private String VIDEO = "video";
 
     private void deleteShow(String mediaId) {
-        String photoPersonal = "http://203.0.113.10:8080/ebaoan/personalphotos";
+        String photoPersonal = "https://203.0.113.10:8080/ebaoan/personalphotos";
         OkHttpManager.getInstance().delete(photoPersonal + "/" + mediaId, new CallBackUTF8() {
             @Override
             public void onSuccess(final Response response, final String responseBody) {
@@ -381,7 +381,7 @@ public class PersonalShowActivity extends DSBaseActivity {
      * */
     final void upLoadFile() {
         mLoadingDialog.show();
-        String picUrl = "http://203.0.113.10:8080/member/user/importHead";
+        String picUrl = "https://203.0.113.10:8080/member/user/importHead";
         Map<String, String> headerMap = new HashMap<>();
         if (videoFile != null) {
             OkHttpManager.getInstance().upLoadOneFileList(picUrl, headerMap, videoFile, new CallBackUTF8() {
@@ -432,7 +432,7 @@ public class PersonalShowActivity extends DSBaseActivity {
      * */
     private void upPersonVedio(String child, String videoOrPicChild) {
 
-        String url = "http://203.0.113.10:8080/ebaoan/personalphotos";
+        String url = "https://203.0.113.10:8080/ebaoan/personalphotos";
         if (videoUpDataId != null) {//已有视频 更新
             String updata = url + "/" + videoUpDataId;
             Map<Object, Object> map = new HashMap<>();
@@ -527,7 +527,7 @@ public class PersonalShowActivity extends DSBaseActivity {
      * */
     final void upImagae(String stringPic) {
 
-        String photoRegister = "http://203.0.113.10:8080/member/user/importHead";
+        String photoRegister = "https://203.0.113.10:8080/member/user/importHead";
         Map<String, String> headerMap = new HashMap<>();
         OkHttpManager.getInstance().upLoadOneFileList(photoRegister, headerMap, stringPic, new CallBackUTF8() {
             @Override
@@ -556,7 +556,7 @@ public class PersonalShowActivity extends DSBaseActivity {
      * */
     private void upPersonImage(String url) {
 
-        String photoPersonal = "http://203.0.113.10:8080/ebaoan/personalphotos";
+        String photoPersonal = "https://203.0.113.10:8080/ebaoan/personalphotos";
         Map<Object, Object> map = new HashMap<>();
         map.put("userid", mainId);
         map.put(PHOTO, url);//key值 等于 视频/图片上传的值
@@ -601,7 +601,7 @@ public class PersonalShowActivity extends DSBaseActivity {
     private void submitAuditInterface() {
 
         if (mainId == null) return;
-        String url = "http://203.0.113.10:8080/ebaoan/permyresume/custom/" + mainId;
+        String url = "https://203.0.113.10:8080/ebaoan/permyresume/custom/" + mainId;
         Map<Object, Object> map = new HashMap<>();
         map.put("shstatus", "1");
         OkHttpManager.getInstance().putJson(url, map, new CallBackUTF8() {
@@ -637,7 +637,7 @@ public class PersonalShowActivity extends DSBaseActivity {
     private void submitAuditInterface2() {
 
         if (mainId == null) return;
-        String url = "http://203.0.113.10:8080/ebaoan/permyresume/custom/" + mainId;
+        String url = "https://203.0.113.10:8080/ebaoan/permyresume/custom/" + mainId;
         Map<Object, Object> map = new HashMap<>();
         map.put("shstatus", "1");
         OkHttpManager.getInstance().putJson(url, map, new CallBackUTF8() {
@@ -685,12 +685,12 @@ public class PersonalShowActivity extends DSBaseActivity {
                         if (video != null && !"".equals(video)) {//有视屏，获得视频
                             videoUpDataId = recordsBean.getId();
                             mTvVideoInfo.setVisibility(View.VISIBLE);
-                            media.setPath("http://203.0.113.10:8080" + video);
+                            media.setPath("https://203.0.113.10:8080" + video);
                             mediaVideoList.add(media);
                         }
                     } else {//有图片，获得图片
                         String id = recordsBean.getId();
-                        media.setPath("http://203.0.113.10:8080" + photo);
+                        media.setPath("https://203.0.113.10:8080" + photo);
                         media.setFileName(id);//放删除的ID
                         mediaPicList.add(media);
                     }

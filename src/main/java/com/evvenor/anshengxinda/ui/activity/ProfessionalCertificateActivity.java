@@ -246,7 +246,7 @@ public class ProfessionalCertificateActivity extends DSBaseActivity {
      * @param fileName
      */
     private void deleteProfessional(String fileName) {
-        String url = "http://203.0.113.1:8080/ebaoan/professional/" + fileName;
+        String url = "https://203.0.113.1:8080/ebaoan/professional/" + fileName;
         OkHttpManager.getInstance().delete(url, new CallBackUTF8() {
             @Override
             public void onComplete(String response) {
@@ -335,7 +335,7 @@ public class ProfessionalCertificateActivity extends DSBaseActivity {
      * 上传至文件服务器并获得url
      */
     private void upImagae(String path, String certificateType, int position) {
-        String url = "http://203.0.113.1:8080/member/user/importHead";
+        String url = "https://203.0.113.1:8080/member/user/importHead";
         HashMap<String, String> params = new HashMap<>();
         OkHttpManager.getInstance().upLoadOneFileList(url, params, path, new CallBackUTF8() {
             @Override
@@ -365,7 +365,7 @@ public class ProfessionalCertificateActivity extends DSBaseActivity {
      * @param upUrl
      */
     private void upProfessional(String upUrl, String certificateType, int position) {
-        String url = "http://203.0.113.1:8080/ebaoan/professional";
+        String url = "https://203.0.113.1:8080/ebaoan/professional";
         Map<Object, Object> urlParams = new HashMap<>();
         urlParams.put("certificatephotoaddress", upUrl);
         urlParams.put("certificatetype", certificateType);
@@ -419,7 +419,7 @@ public class ProfessionalCertificateActivity extends DSBaseActivity {
         }
         Map<String, String> urlParams = new HashMap<>();
         urlParams.put("shstatus", "1");
-        String url = "http://203.0.113.1:8080/ebaoan/permyresume/custom/" + recordsBean.getId();
+        String url = "https://203.0.113.1:8080/ebaoan/permyresume/custom/" + recordsBean.getId();
         OkHttpManager.getInstance().putJson(url, urlParams, new CallBackUTF8() {
             @Override
             public void onComplete(String response) {
@@ -462,7 +462,7 @@ public class ProfessionalCertificateActivity extends DSBaseActivity {
                     LocalMedia localMedia = new LocalMedia();
                     CertificateBean.ObjBean.RecordsBean recordsBean = records.get(i);
                     String certificatephotoaddress = recordsBean.getCertificatephotoaddress();
-                    String url = "http://203.0.113.1:8080" + certificatephotoaddress;
+                    String url = "https://203.0.113.1:8080" + certificatephotoaddress;
                     String fileName = recordsBean.getId();
                     localMedia.setPath(url);
                     localMedia.setFileName(fileName);

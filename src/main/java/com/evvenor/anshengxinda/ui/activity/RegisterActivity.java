@@ -93,6 +93,7 @@ public class RegisterActivity extends DSBaseActivity {
         mTvUserAgreement = findViewById(R.id.tv_user_agreement);
         mTvPrivacyPolicy = findViewById(R.id.tv_privacy_policy);
         mTvUserAgreement.setOnClickListener(v -> {
+            if (commonBean == null) return;
             Intent intent1 = new Intent(RegisterActivity.this, AgreementActivity.class);
             intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent1.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -101,6 +102,7 @@ public class RegisterActivity extends DSBaseActivity {
             startActivity(intent1);
         });
         mTvPrivacyPolicy.setOnClickListener(v -> {
+            if (commonBean == null) return;
             Intent intent1 = new Intent(RegisterActivity.this, AgreementActivity.class);
             intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent1.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -179,7 +181,7 @@ public class RegisterActivity extends DSBaseActivity {
     }
 
     private void getPicCode() {
-        OkHttpManager.getInstance().downloadImg("http://203.0.113.1:8080/member/home/imgCode", new OkHttpManager.LoadImagCallBack() {
+        OkHttpManager.getInstance().downloadImg("https://203.0.113.1:8080/member/home/imgCode", new OkHttpManager.LoadImagCallBack() {
             @Override
             public void onLoadSucc(final Bitmap bitmap) {
                 runOnUiThread(() -> iv_code_pic.setImageBitmap(bitmap));
@@ -203,7 +205,7 @@ public class RegisterActivity extends DSBaseActivity {
         params.put("pager", pagerParams);
         pagerParams.put("current", 1);
         pagerParams.put("size", Integer.MAX_VALUE);
-        OkHttpManager.getInstance().postJson("http://203.0.113.1:8080/ebaoan/common/listing", params, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.1:8080/ebaoan/common/listing", params, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String result) {
                 CommonDataBean dataBean = GsonUtil.GsonToBean(result, CommonDataBean.class);
@@ -233,7 +235,7 @@ public class RegisterActivity extends DSBaseActivity {
         Map<Object, Object> params = new HashMap<>();
         params.put("mobile", phone);
         params.put("imgCode", edit_pic_code.getText().toString());
-        OkHttpManager.getInstance().postJson("http://203.0.113.1:8080/message/phoneMessage/sendPhoneVerifyCode1", params, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.1:8080/message/phoneMessage/sendPhoneVerifyCode1", params, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String result) {
                 try {
@@ -274,7 +276,7 @@ public class RegisterActivity extends DSBaseActivity {
         params.put("verifyCode", verifyCode);    //验证码
         params.put("password", password);    //密码
         params.put("invitationCode", mEtInviteCode.getText().toString().trim());
-        OkHttpManager.getInstance().postJson("http://203.0.113.1:8080/member/home/registByPhone", params, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.1:8080/member/home/registByPhone", params, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String result) {
                 Log.d("TAG", "onSuccess: " + result);

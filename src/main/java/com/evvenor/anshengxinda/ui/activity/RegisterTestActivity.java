@@ -260,7 +260,7 @@ public class RegisterTestActivity extends DSBaseActivity {
         map.put("pager", param);
         param.put("current", 1);
         param.put("size", Integer.MAX_VALUE);
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan/baomingkaoshi/listing", map, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/baomingkaoshi/listing", map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response call, String response) {
                 RegisterTestBean registerTestBean = GsonUtil.GsonToBean(response, RegisterTestBean.class);
@@ -390,7 +390,7 @@ public class RegisterTestActivity extends DSBaseActivity {
      */
     private void upImagae(String posterPaths) {
         HashMap parames = new HashMap<>();
-        OkHttpManager.getInstance().upLoadOneFileList("http://203.0.113.10:8080/member/user/importHead", parames, posterPaths, new CallBackUTF8() {
+        OkHttpManager.getInstance().upLoadOneFileList("https://203.0.113.10:8080/member/user/importHead", parames, posterPaths, new CallBackUTF8() {
             @Override
             public void onSuccess(Response call, String response) {
                 UpLoadFileBean loadFileBean = GsonUtil.GsonToBean(response, UpLoadFileBean.class);
@@ -497,7 +497,7 @@ public class RegisterTestActivity extends DSBaseActivity {
         map.put("hyzt", mEtMaritalStatus.getText().toString());
         map.put("zhengzhimianmao", mEtPoliticsStatus.getText().toString());
         mLoadingDialog.show();
-        String url = "http://203.0.113.10:8080/ebaoan/yonghubaoming";
+        String url = "https://203.0.113.10:8080/ebaoan/yonghubaoming";
         OkHttpManager.getInstance().postJson(url, map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response call, String response) {
@@ -534,7 +534,7 @@ public class RegisterTestActivity extends DSBaseActivity {
         LoginUserInfo personData = AcountUtils.getPersonData();
         long userid = personData.getObj().getUserid();
         mLoadingDialog.show();
-        String url ="http://203.0.113.10:8080/ebaoan/permyresume/list/?userid="+userid;
+        String url ="https://203.0.113.10:8080/ebaoan/permyresume/list/?userid="+userid;
         OkHttpManager.getInstance().postJson(url, map, new CallBackUTF8() {
             @SuppressLint("SetTextI18n")
             @Override

@@ -84,7 +84,7 @@ public class SecurityListActivity extends DSBaseActivity {
         HashMap<String, Object> requestMap = new HashMap<>();
         // The record id is appended to the URL path, and the JSON body is an empty map. A null id
         // produces the path segment "null".
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan/listapplication/baominglist/" + id, requestMap, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/listapplication/baominglist/" + id, requestMap, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String result) {
                 ShowLogUtils.d("TAG", result);

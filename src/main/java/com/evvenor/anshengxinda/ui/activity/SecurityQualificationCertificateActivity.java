@@ -154,14 +154,14 @@ public class SecurityQualificationCertificateActivity extends DSBaseActivity {
             //正面
             String photoaddress = recordsBean.getPhotoaddress();
             if (photoaddress != null&&!"".equals(photoaddress)) {
-                String Url = "http://203.0.113.10:8080" + photoaddress;
+                String Url = "https://203.0.113.10:8080" + photoaddress;
                 DSImageUtils.loadCenterCrop(this, Url, mIvFirst);
                 mBtDelete.setVisibility(View.VISIBLE);//正面有值，删除按钮才显示
             }
             //反面
             String photoaddress2 = recordsBean.getPhotoaddress2();
             if (photoaddress2 != null&&!"".equals(photoaddress2)) {
-                String Url = "http://203.0.113.10:8080" + photoaddress2;
+                String Url = "https://203.0.113.10:8080" + photoaddress2;
                 DSImageUtils.loadCenterCrop(this, Url, mIvSecond);
             }
         }
@@ -252,7 +252,7 @@ public class SecurityQualificationCertificateActivity extends DSBaseActivity {
         map.put("validityterm", "");
         map.put("photoaddress", "");
         map.put("photoaddress2", "");
-        OkHttpManager.getInstance().putJson( "http://203.0.113.10:8080/ebaoan/permyresume/custom/" + recordsBean.getId(), map, new CallBackUTF8() {
+        OkHttpManager.getInstance().putJson( "https://203.0.113.10:8080/ebaoan/permyresume/custom/" + recordsBean.getId(), map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String t) {
                 mLoadingDialog.dismiss();
@@ -449,7 +449,7 @@ public class SecurityQualificationCertificateActivity extends DSBaseActivity {
         mLoadingDialog.show();
         Map<String, String> map = new HashMap<>();
         if(mSecondPath != null) {
-            OkHttpManager.getInstance().upLoadOneFileList("http://203.0.113.10:8080/member/user/importHead", map, mFirstPath, new CallBackUTF8() {
+            OkHttpManager.getInstance().upLoadOneFileList("https://203.0.113.10:8080/member/user/importHead", map, mFirstPath, new CallBackUTF8() {
                 @Override
                 public void onSuccess(Response response, String t) {
                     UpLoadFileBean upLoadFileBean = GsonUtil.GsonToBean(t, UpLoadFileBean.class);
@@ -467,7 +467,7 @@ public class SecurityQualificationCertificateActivity extends DSBaseActivity {
                 }
             });
         }else {
-            OkHttpManager.getInstance().upLoadOneFileList("http://203.0.113.10:8080/member/user/importHead", map, mFirstPath, new CallBackUTF8() {
+            OkHttpManager.getInstance().upLoadOneFileList("https://203.0.113.10:8080/member/user/importHead", map, mFirstPath, new CallBackUTF8() {
                 @Override
                 public void onSuccess(Response response, String t) {
                     UpLoadFileBean upLoadFileBean = GsonUtil.GsonToBean(t, UpLoadFileBean.class);
@@ -497,7 +497,7 @@ public class SecurityQualificationCertificateActivity extends DSBaseActivity {
             return;
         }
         Map<String, String> map = new HashMap<>();
-        OkHttpManager.getInstance().upLoadOneFileList("http://203.0.113.10:8080/member/user/importHead", map, mSecondPath, new CallBackUTF8() {
+        OkHttpManager.getInstance().upLoadOneFileList("https://203.0.113.10:8080/member/user/importHead", map, mSecondPath, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String t) {
                 UpLoadFileBean upLoadFileBean = GsonUtil.GsonToBean(t, UpLoadFileBean.class);
@@ -529,7 +529,7 @@ public class SecurityQualificationCertificateActivity extends DSBaseActivity {
         if(secondUrl != null) {
             map.put("photoaddress2", secondUrl);
         }
-        OkHttpManager.getInstance().putJson( "http://203.0.113.10:8080/ebaoan/permyresume/custom/" + recordsBean.getId(), map, new CallBackUTF8() {
+        OkHttpManager.getInstance().putJson( "https://203.0.113.10:8080/ebaoan/permyresume/custom/" + recordsBean.getId(), map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String t) {
                 mLoadingDialog.dismiss();
@@ -571,7 +571,7 @@ public class SecurityQualificationCertificateActivity extends DSBaseActivity {
         }
         Map<String, String> map = new HashMap<>();
         map.put("shstatus", "1");
-        OkHttpManager.getInstance().putJson("http://203.0.113.10:8080/ebaoan/permyresume/custom/" + recordsBean.getId(), map, new CallBackUTF8() {
+        OkHttpManager.getInstance().putJson("https://203.0.113.10:8080/ebaoan/permyresume/custom/" + recordsBean.getId(), map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String t) {
                 mLoadingDialog.dismiss();

@@ -192,7 +192,7 @@ public class SecurityResumeActivity extends DSBaseActivity {
         // Page 1 with size Integer.MAX_VALUE asks for all records in a single page, so this screen
         // never pages.
         map.put("size", Integer.MAX_VALUE);
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan/professional/list/?userid=" + user_id, map, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/professional/list/?userid=" + user_id, map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String result) {
                 CertificateBean certificateBean = GsonUtil.GsonToBean(result, CertificateBean.class);
@@ -231,7 +231,7 @@ public class SecurityResumeActivity extends DSBaseActivity {
         Map map = new HashMap(2);
         map.put("current", 1);
         map.put("size", Integer.MAX_VALUE);
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan/workexperience/list/?userid=" + user_id, map, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/workexperience/list/?userid=" + user_id, map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String result) {
                 WorkExperienceBean workExperienceBean = GsonUtil.GsonToBean(result, WorkExperienceBean.class);
@@ -284,7 +284,7 @@ public class SecurityResumeActivity extends DSBaseActivity {
 
         // The image fields hold server-relative paths, so the host prefix is prepended before
         // loading.
-        DSImageUtils.loadCenterCrop(SecurityResumeActivity.this, "http://203.0.113.10:8080" + bean.getHeadimg(), mImgHead);
+        DSImageUtils.loadCenterCrop(SecurityResumeActivity.this, "https://203.0.113.10:8080" + bean.getHeadimg(), mImgHead);
 
 
         mTvName.setText(bean.getNames());
@@ -302,7 +302,7 @@ public class SecurityResumeActivity extends DSBaseActivity {
         // An empty or missing driver photo hides the whole driver-licence block, not just the
         // image.
         if (driverimge !=null && !"".equals(driverimge)){
-            DSImageUtils.loadCenterCrop(SecurityResumeActivity.this, "http://203.0.113.10:8080" + driverimge, mIvDrivingLicense);
+            DSImageUtils.loadCenterCrop(SecurityResumeActivity.this, "https://203.0.113.10:8080" + driverimge, mIvDrivingLicense);
         }else{
             mLlDriverLicense.setVisibility(View.GONE);
         }
@@ -315,12 +315,12 @@ public class SecurityResumeActivity extends DSBaseActivity {
         });
 
         if (cardposbacki !=null && !"".equals(cardposbacki)){
-            DSImageUtils.loadCenterCrop(SecurityResumeActivity.this, "http://203.0.113.10:8080" + cardposbacki, iv_id_zheng1);
+            DSImageUtils.loadCenterCrop(SecurityResumeActivity.this, "https://203.0.113.10:8080" + cardposbacki, iv_id_zheng1);
         }else{
             iv_id_zheng1.setVisibility(View.GONE);
         }
         if (cardnegimage !=null && !"".equals(cardnegimage)){
-            DSImageUtils.loadCenterCrop(SecurityResumeActivity.this, "http://203.0.113.10:8080" + cardnegimage, mIvIdZheng);
+            DSImageUtils.loadCenterCrop(SecurityResumeActivity.this, "https://203.0.113.10:8080" + cardnegimage, mIvIdZheng);
         }else{
             mIvIdZheng.setVisibility(View.GONE);
         }
@@ -375,7 +375,7 @@ public class SecurityResumeActivity extends DSBaseActivity {
         Map map = new HashMap(2);
         map.put("current", 1);
         map.put("size", Integer.MAX_VALUE);
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan/militaryservice/list/?userid=" + user_id, map, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/militaryservice/list/?userid=" + user_id, map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String result) {
                 MilitaryServiceBean militaryServiceBean = GsonUtil.GsonToBean(result, MilitaryServiceBean.class);
@@ -411,7 +411,7 @@ public class SecurityResumeActivity extends DSBaseActivity {
         Map map = new HashMap(2);
         map.put("current", 1);
         map.put("size", Integer.MAX_VALUE);
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan/foreignlangua/list/?userid=" + user_id, map, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/foreignlangua/list/?userid=" + user_id, map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String result) {
                 ShowLogUtils.d("TAG", result);
@@ -447,7 +447,7 @@ public class SecurityResumeActivity extends DSBaseActivity {
         Map map = new HashMap(2);
         map.put("current", 1);
         map.put("size", Integer.MAX_VALUE);
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan/personalphotos/list/?userid=" + user_id, map, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/personalphotos/list/?userid=" + user_id, map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String result) {
                 PersonalShowBean personalShowBean = GsonUtil.GsonToBean(result, PersonalShowBean.class);

@@ -288,7 +288,7 @@ public class TaskDetailsActivity extends DSBaseActivity {
                 map.put("listlingid", recordsBean.getId());
                 map.put("userid", Objects.requireNonNull(AcountUtils.getPersonData()).getObj().getUserid());
                 mLoadingDialog.show();
-                OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan/delistingtask", map, new CallBackUTF8() {
+                OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/delistingtask", map, new CallBackUTF8() {
                     @Override
                     public void onSuccess(Response response, String str) {
                         mLoadingDialog.dismiss();
@@ -441,7 +441,7 @@ public class TaskDetailsActivity extends DSBaseActivity {
         map.put("current", 1);
         map.put("size", Integer.MAX_VALUE);
         long userid = AcountUtils.getPersonData().getObj().getUserid();
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan/permyresume/list/?userid=" + userid, map, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/permyresume/list/?userid=" + userid, map, new CallBackUTF8() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(Response response, String str) {
@@ -474,7 +474,7 @@ public class TaskDetailsActivity extends DSBaseActivity {
         Map<Object, Object> map = new HashMap<>(2);
         map.put("current", 1);
         map.put("size", Integer.MAX_VALUE);
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan/professional/list/?userid=" + id, map, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/professional/list/?userid=" + id, map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String str) {
                 CertificateBean certificateBean = GsonUtil.GsonToBean(str, CertificateBean.class);

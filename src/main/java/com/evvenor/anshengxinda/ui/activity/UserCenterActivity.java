@@ -204,7 +204,7 @@ public class UserCenterActivity extends DSBaseActivity implements IUserInfoView,
             tv_birth_date.setText(user.getBirthDate());
             tv_hunyin.setText(user.getMarryState());
             tv_minzu.setText(user.getNation());
-            DSImageUtils.loadCenterCrop(this, "http://203.0.113.10:8080" + user.getHeadUrl(), img_head);
+            DSImageUtils.loadCenterCrop(this, "https://203.0.113.10:8080" + user.getHeadUrl(), img_head);
             tv_jiguan.setText(user.getNativeplace());
             tv_huji_dizhi.setText(user.getBirthAddress());
             tv_dizhi.setText(user.getNomalAddress());
@@ -223,10 +223,10 @@ public class UserCenterActivity extends DSBaseActivity implements IUserInfoView,
                 mOtherPicAdapter.setmPicArray(null);
             }
 
-            DSImageUtils.loadCenterCropDefault(this, "http://203.0.113.10:8080" + user.getIdcardA(), iv_id_zheng, R.drawable.id_zhengmian_pic);
-            DSImageUtils.loadCenterCropDefault(this, "http://203.0.113.10:8080" + user.getIdcardB(), iv_id_fan, R.drawable.id_fanmian_pic);
-            DSImageUtils.loadCenterCropDefault(this, "http://203.0.113.10:8080" + user.getDiplomaA(), iv_education_1, R.drawable.id_pic_zhengmian);
-            DSImageUtils.loadCenterCropDefault(this, "http://203.0.113.10:8080" + user.getDiplomaB(), iv_education_2, R.drawable.id_pic_fanmian);
+            DSImageUtils.loadCenterCropDefault(this, "https://203.0.113.10:8080" + user.getIdcardA(), iv_id_zheng, R.drawable.id_zhengmian_pic);
+            DSImageUtils.loadCenterCropDefault(this, "https://203.0.113.10:8080" + user.getIdcardB(), iv_id_fan, R.drawable.id_fanmian_pic);
+            DSImageUtils.loadCenterCropDefault(this, "https://203.0.113.10:8080" + user.getDiplomaA(), iv_education_1, R.drawable.id_pic_zhengmian);
+            DSImageUtils.loadCenterCropDefault(this, "https://203.0.113.10:8080" + user.getDiplomaB(), iv_education_2, R.drawable.id_pic_fanmian);
         }
     }
 
@@ -367,7 +367,7 @@ public class UserCenterActivity extends DSBaseActivity implements IUserInfoView,
 
     //删除其他照片
     public void deletOtherPic(Map<Object, Object> map) {
-        String reqUrl = "http://203.0.113.10:8080/manage/user/" + AcountUtils.getsUserId();
+        String reqUrl = "https://203.0.113.10:8080/manage/user/" + AcountUtils.getsUserId();
         OkHttpManager.getInstance().putJson(reqUrl, map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String result) {
@@ -442,7 +442,7 @@ public class UserCenterActivity extends DSBaseActivity implements IUserInfoView,
         pageMap.put("current", 1);
         pageMap.put("size", 1000);
 
-        String reqUrl = "http://203.0.113.10:8080/anbao/educationid/list";
+        String reqUrl = "https://203.0.113.10:8080/anbao/educationid/list";
         OkHttpManager.getInstance().postJson(reqUrl, map, pageMap, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String result) {

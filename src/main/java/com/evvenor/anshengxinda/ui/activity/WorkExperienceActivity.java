@@ -238,7 +238,7 @@ public class WorkExperienceActivity extends DSBaseActivity {
 
     private void deleteWorkExperience() {
         mLoadingDialog.show();
-        OkHttpManager.getInstance().delete("http://203.0.113.10:8080/ebaoan/workexperience/" + recordsBean.getId(), new CallBackUTF8() {
+        OkHttpManager.getInstance().delete("https://203.0.113.10:8080/ebaoan/workexperience/" + recordsBean.getId(), new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String resultMsg) {
                 mLoadingDialog.dismiss();
@@ -278,7 +278,7 @@ public class WorkExperienceActivity extends DSBaseActivity {
 
         mLoadingDialog.show();
         OkHttpManager.getInstance()
-                .putJson("http://203.0.113.10:8080/ebaoan/workexperience/" + recordsBean.getId(),
+                .putJson("https://203.0.113.10:8080/ebaoan/workexperience/" + recordsBean.getId(),
                         params, new CallBackUTF8() {
                             @Override
                             public void onSuccess(Response response, String resultMsg) {
@@ -317,7 +317,7 @@ public class WorkExperienceActivity extends DSBaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("shstatus", "1");
         OkHttpManager.getInstance()
-                .putJson("http://203.0.113.10:8080/ebaoan/permyresume/custom/" + mainId,
+                .putJson("https://203.0.113.10:8080/ebaoan/permyresume/custom/" + mainId,
                         params, new CallBackUTF8() {
                             @Override
                             public void onSuccess(Response response, String resultMsg) {
@@ -351,7 +351,7 @@ public class WorkExperienceActivity extends DSBaseActivity {
         params.put("inaugurationstatus", mEtStates.getText().toString());
         params.put("post", mEtPosition.getText().toString());
         params.put("userid", mainId);
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan/workexperience", params, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/workexperience", params, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String resultMsg) {
                 AddAddressBean bean = GsonUtil.GsonToBean(resultMsg, AddAddressBean.class);

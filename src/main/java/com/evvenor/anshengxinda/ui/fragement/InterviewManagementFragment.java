@@ -66,7 +66,7 @@ public class InterviewManagementFragment extends BaseLazyLoadFragment {
         Map<Object, Object> map = new HashMap<>();
         map.put("current","1");
         map.put("size",Integer.MAX_VALUE);
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan/meetmanager/list", map, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/meetmanager/list", map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String data) {
                 InterviewManagementListBean bean = GsonUtil.GsonToBean(data, InterviewManagementListBean.class);

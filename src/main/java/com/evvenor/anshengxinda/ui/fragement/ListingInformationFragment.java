@@ -130,7 +130,7 @@ public class ListingInformationFragment extends BaseLazyLoadFragment {
         Map<Object, Object> map = new HashMap<>();
         map.put("applicationstatus", "已付款");
         mLoadingDialog.show();
-        OkHttpManager.getInstance().putJson("http://203.0.113.10:8080/ebaoan/listapplication/" + recordsBean, map, new CallBackUTF8() {
+        OkHttpManager.getInstance().putJson("https://203.0.113.10:8080/ebaoan/listapplication/" + recordsBean, map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String data) {
                 mLoadingDialog.dismiss();
@@ -184,7 +184,7 @@ public class ListingInformationFragment extends BaseLazyLoadFragment {
         if ("已完成".equals(type)){
             entityMap.put("docstatus", "0");
         }
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan/listapplication/listing2", map, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/listapplication/listing2", map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String data) {
                 ShowLogUtils.d("TAG",data);
@@ -215,7 +215,7 @@ public class ListingInformationFragment extends BaseLazyLoadFragment {
     }
 
     private void deleteInfo(String id){
-        OkHttpManager.getInstance().delete("http://203.0.113.10:8080/ebaoan/listapplication/"+id, new CallBackUTF8() {
+        OkHttpManager.getInstance().delete("https://203.0.113.10:8080/ebaoan/listapplication/"+id, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String data) {
                 try {
@@ -243,7 +243,7 @@ public class ListingInformationFragment extends BaseLazyLoadFragment {
     private void modifyInfo(String id){
         Map<Object, Object> map = new HashMap<>();
         map.put("docstatus",1);
-        OkHttpManager.getInstance().putJson("http://203.0.113.10:8080/ebaoan/listapplication/" + id, map, new CallBackUTF8() {
+        OkHttpManager.getInstance().putJson("https://203.0.113.10:8080/ebaoan/listapplication/" + id, map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String data) {
                 try {

@@ -92,7 +92,7 @@ public class MineFragment extends BaseLazyLoadFragment implements IUserInfoView 
         if (AcountUtils.isLogin()) {
             tv_name.setText(AcountUtils.getUser().getNickName());
             tv_company_name.setText(AcountUtils.getUser().getCompanyName());
-            DSImageUtils.loadCenterCrop(getActivity(), "http://203.0.113.10:8080" + AcountUtils.getUser().getHeadUrl(), iv_header);
+            DSImageUtils.loadCenterCrop(getActivity(), "https://203.0.113.10:8080" + AcountUtils.getUser().getHeadUrl(), iv_header);
             tv_zhiwu.setText(AcountUtils.getUser().getRoleName());
             tv_bumen.setText(AcountUtils.getUser().getGroupName());
         }
@@ -131,7 +131,7 @@ public class MineFragment extends BaseLazyLoadFragment implements IUserInfoView 
     private void logOut() {
         HashMap<Object, Object> stringObjectMap = new HashMap<>();
         mLoadingDialog.show();
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/manage/home/ajaxLeave", stringObjectMap, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/manage/home/ajaxLeave", stringObjectMap, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String result) {
                 try {

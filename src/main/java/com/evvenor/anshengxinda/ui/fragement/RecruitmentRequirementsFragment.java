@@ -71,7 +71,7 @@ public class RecruitmentRequirementsFragment extends BaseLazyLoadFragment {
         Map<Object, Object> map = new HashMap<>();
         map.put("current", String.valueOf(1));
         map.put("size", String.valueOf(10));
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan/postjobrequire/list", map, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/postjobrequire/list", map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String result) {
                 mLoadingDialog.dismiss();

@@ -207,7 +207,7 @@ public class RegisterTestFragment extends BaseLazyLoadFragment {
 
         long userid = AcountUtils.getPersonData().getObj().getUserid();
         mLoadingDialog.show();
-        OkHttpManager.getInstance().postJson("http://203.0.113.1:8080/ebaoan/permyresume/list/?userid=" + userid, pageMap, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.1:8080/ebaoan/permyresume/list/?userid=" + userid, pageMap, new CallBackUTF8() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(Response response, String responseData) {
@@ -246,7 +246,7 @@ public class RegisterTestFragment extends BaseLazyLoadFragment {
         pager.put("current", 1);
         pager.put("size", Integer.MAX_VALUE);
 
-        OkHttpManager.getInstance().postJson("http://203.0.113.1:8080/ebaoan/baomingkaoshi/listing", params, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.1:8080/ebaoan/baomingkaoshi/listing", params, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String responseData) {
                 mLoadingDialog.dismiss();

@@ -302,7 +302,7 @@ public class TaskProgressFragment extends BaseLazyLoadFragment {
                 params.put("userid", Objects.requireNonNull(AcountUtils.getPersonData()).getObj().getUserid());
 
                 mLoadingDialog.show();
-                OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan/delistingtask", params, new CallBackUTF8() {
+                OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/delistingtask", params, new CallBackUTF8() {
                     @Override
                     public void onSuccess(Response response, String result) {
                         mLoadingDialog.dismiss();
@@ -358,7 +358,7 @@ public class TaskProgressFragment extends BaseLazyLoadFragment {
         pager.put("current", 1);
         pager.put("size", Integer.MAX_VALUE);
         pager.put("sortProps", sortProps);
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan/listapplication/listing1", body, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/listapplication/listing1", body, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String result) {
 
@@ -416,7 +416,7 @@ public class TaskProgressFragment extends BaseLazyLoadFragment {
         params.put("size", Integer.MAX_VALUE);//每页的条数
         long userid = AcountUtils.getPersonData().getObj().getUserid();
         mLoadingDialog.show();
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan/permyresume/list/?userid=" + userid, params, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/permyresume/list/?userid=" + userid, params, new CallBackUTF8() {
             @Override
             @SuppressLint("SetTextI18n")
             public void onSuccess(Response response, String result) {
@@ -456,7 +456,7 @@ public class TaskProgressFragment extends BaseLazyLoadFragment {
         Map<Object, Object> params = new HashMap<>(2);
         params.put("current", 1);//当前页
         params.put("size", Integer.MAX_VALUE);//每页的条数
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan/professional/list/?userid=" + resumeId, params, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/professional/list/?userid=" + resumeId, params, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String result) {
                 ShowLogUtils.d("TAG", result);

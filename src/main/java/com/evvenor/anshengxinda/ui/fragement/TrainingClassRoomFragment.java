@@ -104,7 +104,7 @@ public class TrainingClassRoomFragment extends BaseLazyLoadFragment {
     private void getTrainingTest() {
         mLoadingDialog.show();
         Map<Object, Object> body = new HashMap<>();
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/manage/programa/getColumn/?id=1286468141385547777", body, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/manage/programa/getColumn/?id=1286468141385547777", body, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String result) {
                 mLoadingDialog.dismiss();

@@ -64,7 +64,7 @@ public class AboutActivity extends DSBaseActivity {
         map.put("pager", pageMap);
         pageMap.put("current", 1);
         pageMap.put("size", Integer.MAX_VALUE);
-        OkHttpManager.getInstance().postJson("http://203.0.113.1:8080/ebaoan/common/listing", map, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.1:8080/ebaoan/common/listing", map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String responseBodyStr) {
 

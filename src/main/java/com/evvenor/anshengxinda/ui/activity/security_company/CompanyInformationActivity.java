@@ -72,7 +72,7 @@ public class CompanyInformationActivity extends DSBaseActivity {
         Map<Object,Object> stringObjectMap = new HashMap<>();
         stringObjectMap.put("current",1);
         stringObjectMap.put("size",Integer.MAX_VALUE);
-        OkHttpManager.getInstance().postJson("http://203.0.113.1:8080/ebaoan/companymsg/list", stringObjectMap, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.1:8080/ebaoan/companymsg/list", stringObjectMap, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String responseBodyStr) {
                 CompanyInfoBean companyInfoBean = GsonUtil.GsonToBean(responseBodyStr, CompanyInfoBean.class);
@@ -159,7 +159,7 @@ public class CompanyInformationActivity extends DSBaseActivity {
         postMap.put("companynature",mTvNatureBusiness.getText().toString());
         postMap.put("companyprofile",mTvCompanyIntroduction.getText().toString());
 
-        OkHttpManager.getInstance().putJson("http://203.0.113.1:8080/ebaoan/companymsg/" + recordsBean.getId(), postMap, new CallBackUTF8() {
+        OkHttpManager.getInstance().putJson("https://203.0.113.1:8080/ebaoan/companymsg/" + recordsBean.getId(), postMap, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String responseBodyStr) {
                 UpDataCompanyBean upDataCompanyBean = GsonUtil.GsonToBean(responseBodyStr, UpDataCompanyBean.class);

@@ -76,7 +76,7 @@ public class HomeActivity extends UpdateCheckActivity {
         params.put("entity", value);
         pager.put("current", 1);
         pager.put("size", 1000);
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan2/homepagecompany/listing", params, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan2/homepagecompany/listing", params, new CallBackUTF8() {
             @Override
             public void onSuccess(Response call, String result) {
                 try {
@@ -134,7 +134,7 @@ public class HomeActivity extends UpdateCheckActivity {
         params.put("entity", value);
         pager.put("current", 1);
         pager.put("size", 1000);
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan2/qyappbanner/listing", params, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan2/qyappbanner/listing", params, new CallBackUTF8() {
             @Override
             public void onSuccess(Response call, String result) {
                 try {
@@ -200,7 +200,7 @@ public class HomeActivity extends UpdateCheckActivity {
         params.put("entity", value);
         pager.put("current", 1);
         pager.put("size", 1000);
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan2/tongzhigonggao/listing", params, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan2/tongzhigonggao/listing", params, new CallBackUTF8() {
             @Override
             public void onSuccess(Response call, String result) {
                 try {
@@ -272,7 +272,7 @@ public class HomeActivity extends UpdateCheckActivity {
                 mTvUserName.setText("欢迎，" + user.getMobile());
             }
             String headUrl = user.getHeadUrl();
-            DSImageUtils.loadFitCenter(HomeActivity.this, "http://203.0.113.10:8080" + headUrl, mCircleImageHeader);
+            DSImageUtils.loadFitCenter(HomeActivity.this, "https://203.0.113.10:8080" + headUrl, mCircleImageHeader);
         }
     }
 }

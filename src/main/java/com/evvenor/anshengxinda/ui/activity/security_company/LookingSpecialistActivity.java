@@ -69,7 +69,7 @@ public class LookingSpecialistActivity extends DSBaseActivity {
         // Integer.MAX_VALUE as the page size asks for every record in a single request, so the
         // current page always stays 1.
         map.put("size", Integer.MAX_VALUE);
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan/expertjianjie/list", map, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/expertjianjie/list", map, new CallBackUTF8() {
             @Override
             public void onError(Call call, IOException e) {
 

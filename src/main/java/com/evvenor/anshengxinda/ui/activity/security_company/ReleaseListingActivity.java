@@ -1089,7 +1089,7 @@ public class ReleaseListingActivity extends DSBaseActivity {
         ShowLogUtils.d("TAG", map.toString());
         // Posts the form. A status of "200" closes this screen and shows the server message. Any
         // other status only shows the message and keeps the form open for another try.
-        OkHttpManager.getInstance().postJson("http://203.0.113.10:8080/ebaoan/listapplication", map, new CallBackUTF8() {
+        OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/listapplication", map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String result) {
                 // This assumes the reply always parses to a bean with a status. A null bean or
