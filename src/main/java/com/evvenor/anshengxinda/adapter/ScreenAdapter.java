@@ -33,12 +33,11 @@ public class ScreenAdapter extends RecyclerView.Adapter<ScreenAdapter.ViewHolder
     }
 
     /**
-     * Appends false flags without clearing old ones, so a second call leaves stale flags at the
-     * front and indexes no longer match the new content.
+     * Starts a fresh list of false flags, one per new content entry, so old selections are dropped.
      */
     public void setContentList(List<String> contentList) {
         mContentList = contentList;
-        if (mSelectList == null) mSelectList = new ArrayList<>();
+        mSelectList = new ArrayList<>();
         if (contentList != null) {
             for (int i = 0; i < contentList.size(); i++) {
                 mSelectList.add(false);

@@ -134,6 +134,15 @@ public class EnterpriseUserTest extends ListingTestBase {
     }
 
     @Test
+    public void aNetworkFaultOnTheRequirementsTakesTheLoadingDialogDown() {
+        server().breakPath("/ebaoan/postjobrequire/list", 0);
+        open(userCenter(), R.id.rl_recruitment_requirements, RecruitmentRequirementsActivity.class);
+        waitFor(() -> server().log().contains("POST /ebaoan/postjobrequire/list -> dropped"));
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void aPostedRequirementIsStoredAndListedFirst() {
         RecruitmentRequirementsActivity requirements = open(userCenter(), R.id.rl_recruitment_requirements, RecruitmentRequirementsActivity.class);
         PostRecruitmentActivity post = open(requirements, R.id.bt_release_new, PostRecruitmentActivity.class);

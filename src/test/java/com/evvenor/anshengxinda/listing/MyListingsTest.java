@@ -1,6 +1,7 @@
 package com.evvenor.anshengxinda.listing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -198,5 +199,16 @@ public class MyListingsTest extends ListingTestBase {
         assertEquals("178", text(cv, R.id.tv_height));
         ImageActivity image = open(cv, R.id.img_head, ImageActivity.class);
         assertEquals("/upload/head.png", image.getIntent().getStringExtra(ImageActivity.IMAGE_PATH));
+    }
+
+    @Test
+    public void aNetworkFaultOnMarkingPaidTakesTheLoadingDialogDown() {
+        login(12, "华安物业");
+        String path = "/ebaoan/listapplication/" + order(12, "押运", "待付款").get("id").getAsString();
+        server().breakPath(path, 0);
+        button(tab(myListings(), "待支付"), 0, R.id.bt_pay).performClick();
+        waitFor(() -> server().log().contains("PUT " + path + " -> dropped"));
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

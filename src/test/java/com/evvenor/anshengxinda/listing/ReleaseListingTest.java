@@ -155,4 +155,17 @@ public class ReleaseListingTest extends ListingTestBase {
         assertEquals("800", o.get("insurancemoney").getAsString());
         assertEquals("12000.0", o.get("contractamount").getAsString());
     }
+
+    @Test
+    public void aPartlyTypedPayOrChargeClearsTheSumsInsteadOfCrashing() {
+        login(12, "华安物业");
+        ReleaseListingActivity form = launch(ReleaseListingActivity.class);
+        type(form, R.id.et_number_security_staff, "3");
+        type(form, R.id.et_security_guards_pay, ".");
+        assertEquals("", text(form, R.id.et_contract_amount));
+        type(form, R.id.et_security_guards_pay, "4500");
+        type(form, R.id.et_platform_service_charge, ".");
+        assertEquals("13500.0", text(form, R.id.et_contract_amount));
+        assertEquals("", text(form, R.id.et_total_amount_contract));
+    }
 }

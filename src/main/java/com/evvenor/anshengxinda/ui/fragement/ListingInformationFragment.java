@@ -145,12 +145,14 @@ public class ListingInformationFragment extends BaseLazyLoadFragment {
 
             @Override
             public void onComplete(String json) {
-
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(json);
             }
 
             @Override
             public void onError(Call call, IOException e) {
-
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(e.getMessage());
             }
         });
 

@@ -15,6 +15,7 @@ import com.evvenor.anshengxinda.base.BaseLazyLoadFragment;
 import com.evvenor.anshengxinda.bean.RecruitmentRequirementsListBean;
 import com.evvenor.anshengxinda.tools.CallBackUTF8;
 import com.evvenor.anshengxinda.tools.GsonUtil;
+import com.evvenor.anshengxinda.tools.ZJToastUtil;
 import com.evvenor.anshengxinda.tools.okhttp.OkHttpManager;
 import com.evvenor.anshengxinda.ui.activity.security_company.PostRecruitmentActivity;
 
@@ -84,12 +85,14 @@ public class RecruitmentRequirementsFragment extends BaseLazyLoadFragment {
 
             @Override
             public void onError(Call call, IOException error) {
-
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(error.getMessage());
             }
 
             @Override
             public void onComplete(String result) {
-
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(result);
             }
         });
     }

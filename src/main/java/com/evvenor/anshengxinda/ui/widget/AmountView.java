@@ -31,7 +31,7 @@ public class AmountView extends LinearLayout {
     private Button btnIncrease;
 
     public AmountView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     Context context;

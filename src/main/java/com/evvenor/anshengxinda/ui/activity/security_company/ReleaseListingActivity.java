@@ -378,8 +378,8 @@ public class ReleaseListingActivity extends DSBaseActivity {
     /**
      * Recomputes the contract total as labour fee plus platform service charge. If either field is
      * empty the total is cleared instead of computed, so a partial form never shows a stale sum.
-     * Example: 13500.0 and 500 give "14000.0". Both fields are parsed with Double.parseDouble, so
-     * text that is not a number throws here.
+     * Example: 13500.0 and 500 give "14000.0". Both fields are parsed with Double.parseDouble;
+     * text that is not a number (such as ".") clears the total as an empty field does.
      */
     private void totalAmount() {
         String et1 = mEtContractAmount.getText().toString();
@@ -391,7 +391,13 @@ public class ReleaseListingActivity extends DSBaseActivity {
         }
         // The result always carries a decimal part from String.valueOf(double), for example
         // "14000.0" rather than "14000".
-        double v = Double.parseDouble(et1) + Double.parseDouble(et2);
+        double v;
+        try {
+            v = Double.parseDouble(et1) + Double.parseDouble(et2);
+        } catch (NumberFormatException e) {
+            mEtContractAmountTotal.setText("");
+            return;
+        }
         mEtContractAmountTotal.setText(String.valueOf(v));
     }
 
@@ -436,10 +442,15 @@ public class ReleaseListingActivity extends DSBaseActivity {
         }
         double v = 0;
         // A head count of exactly "0" leaves the fee at 0 and skips parsing. Example: head count
-        // "3" and pay "4500" give "13500.0". A count that is not an integer makes Integer.parseInt
-        // throw.
+        // "3" and pay "4500" give "13500.0". A count that is not an integer, or a pay that is not
+        // yet a number (such as "."), clears the labour fee as a blank field does.
         if (!"0".equals(et1)) {
-            v = Integer.parseInt(et1) * Double.parseDouble(et4) + 0;
+            try {
+                v = Integer.parseInt(et1) * Double.parseDouble(et4) + 0;
+            } catch (NumberFormatException e) {
+                mEtContractAmount.setText("");
+                return;
+            }
         }
         // Writing the labour fee fires the contract amount watcher, so totalAmount runs after
         // every call here.
