@@ -65,6 +65,8 @@ public class CertificateTest extends SectionTestBase {
         LocalMedia shown = ((com.evvenor.anshengxinda.adapter.GridImageAdapter) ((androidx.recyclerview.widget.RecyclerView)
                 more.findViewById(R.id.recycler)).getAdapter()).getData().get(0);
         addInGrid(more, "消防中控证", shown, galleryImage("xiaofang.png"));
+        assertEquals(3, rows(more, R.id.recycler).size()); // the two certificates and the add cell
+        assertEquals("安检证", shown.getCutPath());
         more.findViewById(R.id.bt_submit).performClick();
         closeInto(hub, more);
         assertEquals(Arrays.asList("安检证", "消防中控证"), rows(hub, R.id.rv_professional_certificate));

@@ -1,6 +1,7 @@
 package com.evvenor.anshengxinda.section;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,6 +15,7 @@ import com.evvenor.anshengxinda.ui.activity.SecurityQualificationCertificateActi
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J36 the security-guard licence and J37 the driving licence, fields of the resume record. */
 public class LicenceTest extends SectionTestBase {
@@ -104,5 +106,50 @@ public class LicenceTest extends SectionTestBase {
         closeInto(hub, delete);
         waitFor(() -> hub.findViewById(R.id.ll_driver_license).getVisibility() == View.VISIBLE);
         assertEquals("", resume.get("drivertype").getAsString() + resume.get("driverphoto").getAsString());
+    }
+
+    @Test
+    public void aFailedSecurityLicenceSaveEndsTheWait() {
+        seedResume();
+        ImproveResumeInformationActivity hub = openHub();
+        SecurityQualificationCertificateActivity form = open(hub, R.id.ll_security_validity, SecurityQualificationCertificateActivity.class);
+        type(form, R.id.et_security_card_number, "BA2020-0007");
+        form.findViewById(R.id.iv_first).performClick();
+        chooseInGalleryForResult(form, galleryImage("first.png"));
+        form.findViewById(R.id.iv_second).performClick();
+        chooseInGalleryForResult(form, galleryImage("last.png"));
+
+        server().breakPath("/ebaoan/permyresume/custom/.*", 0);
+        form.findViewById(R.id.bt_submit).performClick();
+        waitFor(() -> server().log().stream().anyMatch(l -> l.startsWith("PUT /ebaoan/permyresume/custom/")));
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog
+        server().breakPath("/member/user/importHead", 500);
+        form.findViewById(R.id.bt_submit).performClick();
+        waitFor(() -> server().log().contains("POST /member/user/importHead -> 500"));
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog
+        assertTrue(lastToast().contains("500"));
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void drivingLicenceIsAddedToARecordThatNeverHadOne() {
+        JsonObject resume = seedResume();
+        resume.remove("driverlicense"); // never set: the record reads null
+        resume.remove("driverphoto");
+        ImproveResumeInformationActivity hub = openHub();
+        DrivingLicenseActivity form = open(hub, R.id.ll_driver_license, DrivingLicenseActivity.class);
+        form.findViewById(R.id.et_driving_license).performClick();
+        pickOption("C1");
+        form.findViewById(R.id.bt_start_time).performClick();
+        pickDate(2020, 3);
+        form.findViewById(R.id.bt_end_time).performClick();
+        pickDate(2026, 3);
+        form.findViewById(R.id.iv_driving).performClick();
+        chooseInGalleryForResult(form, galleryImage("licence.png"));
+        form.findViewById(R.id.bt_submit).performClick();
+        closeInto(hub, form);
+        assertTrue(resume.get("driverphoto").getAsString().endsWith("licence.png"));
     }
 }

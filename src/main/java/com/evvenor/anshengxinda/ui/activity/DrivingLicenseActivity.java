@@ -173,7 +173,7 @@ public class DrivingLicenseActivity extends DSBaseActivity {
                 DSImageUtils.loadCenterCrop(this, "https://203.0.113.10:8080" + driverphoto, mIvDriving);
                 mBtDelete.setVisibility(View.VISIBLE);
             }
-            String[] split = recordsBean.getDriverlicense().split("-");
+            String[] split = TextUtils.isEmpty(recordsBean.getDriverlicense()) ? new String[0] : recordsBean.getDriverlicense().split("-");
             if (split.length >= 2) {
                 mBtStartTime.setText(split[0]);
                 mBtEndTime.setText(split[1]);
@@ -290,7 +290,7 @@ public class DrivingLicenseActivity extends DSBaseActivity {
                 compressPath = localMedia.getCompressPath();
                 DSImageUtils.loadCenterCrop(this, compressPath, mIvDriving);
             } else {
-                compressPath = localMedia.getAndroidQToPath();
+                compressPath = SdkVersionUtils.checkedAndroid_Q() ? localMedia.getAndroidQToPath() : localMedia.getRealPath();
                 DSImageUtils.loadCenterCrop(this, compressPath, mIvDriving);
             }
         }
@@ -354,7 +354,7 @@ public class DrivingLicenseActivity extends DSBaseActivity {
                     return;
                 }
                 String driverphoto = recordsBean.getDriverphoto();
-                if (driverphoto == null || ("".equals(driverphoto) && compressPath == null)) {
+                if (TextUtils.isEmpty(driverphoto) && compressPath == null) {
                     ZJToastUtil.showShort("请选择您的驾驶执照！");
                     return;
                 }

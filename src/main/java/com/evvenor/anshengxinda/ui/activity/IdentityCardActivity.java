@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -115,13 +116,11 @@ public class IdentityCardActivity extends DSBaseActivity {
             mIdType = ID_REVERSE_SIDE;
             choosePic();
         } else if (id == R.id.bt_submit) {
-            if ((recordsBean.getFrontphoto() != null && "".equals(recordsBean.getFrontphoto()))
-                    && mPositivePath == null) {
+            if (TextUtils.isEmpty(recordsBean.getFrontphoto()) && mPositivePath == null) {
                 ZJToastUtil.showShort("请上传身份证正面照片！");
                 return;
             }
-            if ((recordsBean.getPhotoonback() != null && "".equals(recordsBean.getPhotoonback()))
-                    && mReversePath == null) {
+            if (TextUtils.isEmpty(recordsBean.getPhotoonback()) && mReversePath == null) {
                 ZJToastUtil.showShort("请上传身份证反面照片！");
                 return;
             }
@@ -166,7 +165,8 @@ public class IdentityCardActivity extends DSBaseActivity {
             OkHttpManager.getInstance().upLoadOneFileList("https://203.0.113.10:8080/member/user/importHead", params, mPositivePath, new CallBackUTF8() {
                 @Override
                 public void onError(Call call, IOException e) {
-
+                    mLoadingDialog.dismiss();
+                    ZJToastUtil.showShort(e.getMessage());
                 }
 
                 @Override
@@ -175,19 +175,24 @@ public class IdentityCardActivity extends DSBaseActivity {
                     if (resultBean.getStatus().equals("200")) {
                         mPositiveUrl = resultBean.getObj().getUrl();
                         upReversePath();
+                    } else {
+                        mLoadingDialog.dismiss();
+                        ZJToastUtil.showShort(resultBean.getMsg());
                     }
                 }
 
                 @Override
                 public void onComplete(String json) {
-
+                    mLoadingDialog.dismiss();
+                    ZJToastUtil.showShort(json);
                 }
             });
         } else {
             OkHttpManager.getInstance().upLoadOneFileList("https://203.0.113.10:8080/member/user/importHead", params, mPositivePath, new CallBackUTF8() {
                 @Override
                 public void onError(Call call, IOException e) {
-
+                    mLoadingDialog.dismiss();
+                    ZJToastUtil.showShort(e.getMessage());
                 }
 
                 @Override
@@ -196,12 +201,16 @@ public class IdentityCardActivity extends DSBaseActivity {
                     if (resultBean.getStatus().equals("200")) {
                         mPositiveUrl = resultBean.getObj().getUrl();
                         upIdentity();
+                    } else {
+                        mLoadingDialog.dismiss();
+                        ZJToastUtil.showShort(resultBean.getMsg());
                     }
                 }
 
                 @Override
                 public void onComplete(String json) {
-
+                    mLoadingDialog.dismiss();
+                    ZJToastUtil.showShort(json);
                 }
             });
         }
@@ -216,7 +225,8 @@ public class IdentityCardActivity extends DSBaseActivity {
         OkHttpManager.getInstance().upLoadOneFileList("https://203.0.113.10:8080/member/user/importHead", params, mReversePath, new CallBackUTF8() {
             @Override
             public void onError(Call call, IOException e) {
-
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(e.getMessage());
             }
 
             @Override
@@ -225,12 +235,16 @@ public class IdentityCardActivity extends DSBaseActivity {
                 if (resultBean.getStatus().equals("200")) {
                     mReverseUrl = resultBean.getObj().getUrl();
                     upIdentity();
+                } else {
+                    mLoadingDialog.dismiss();
+                    ZJToastUtil.showShort(resultBean.getMsg());
                 }
             }
 
             @Override
             public void onComplete(String json) {
-
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(json);
             }
         });
     }
@@ -251,7 +265,8 @@ public class IdentityCardActivity extends DSBaseActivity {
 
                     @Override
                     public void onError(Call call, IOException e) {
-
+                        mLoadingDialog.dismiss();
+                        ZJToastUtil.showShort(e.getMessage());
                     }
 
                     @Override
@@ -274,7 +289,8 @@ public class IdentityCardActivity extends DSBaseActivity {
 
                     @Override
                     public void onComplete(String json) {
-
+                        mLoadingDialog.dismiss();
+                        ZJToastUtil.showShort(json);
                     }
                 });
     }
@@ -290,7 +306,8 @@ public class IdentityCardActivity extends DSBaseActivity {
 
                     @Override
                     public void onError(Call call, IOException e) {
-
+                        mLoadingDialog.dismiss();
+                        ZJToastUtil.showShort(e.getMessage());
                     }
 
                     @Override
@@ -308,7 +325,8 @@ public class IdentityCardActivity extends DSBaseActivity {
 
                     @Override
                     public void onComplete(String json) {
-
+                        mLoadingDialog.dismiss();
+                        ZJToastUtil.showShort(json);
                     }
                 });
     }
@@ -369,8 +387,8 @@ public class IdentityCardActivity extends DSBaseActivity {
                     DSImageUtils.loadCenterCrop(this, mReversePath, mIvReverseSideIdCard);
                 }
             } else {
-                // 未压缩则使用 Android Q 下的原图路径
-                String androidQToPath = media.getAndroidQToPath();
+                // 未压缩则使用原图路径（Android Q 起为沙盒中的副本）
+                String androidQToPath = SdkVersionUtils.checkedAndroid_Q() ? media.getAndroidQToPath() : media.getRealPath();
                 if (mIdType == ID_FRONT) {//正面
                     mPositivePath = androidQToPath;
                     DSImageUtils.loadCenterCrop(this, mPositivePath, mIvFrontIdCard);

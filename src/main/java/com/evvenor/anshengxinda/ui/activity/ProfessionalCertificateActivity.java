@@ -67,6 +67,8 @@ public class ProfessionalCertificateActivity extends DSBaseActivity {
     //数据源
     private List<LocalMedia> mediaList = new ArrayList<>();
     private List<String> nameList = new ArrayList<>();
+    //尚未保存完的证书数
+    private int mUploading;
     private PersonInfoBean.ObjBean.RecordsBean recordsBean;
     public static final String ARG_CERTIFICATE = "arg_certificate";
     public static final String ARG_CERTIFICATE_LIST = "arg_certificate_list";
@@ -216,6 +218,7 @@ public class ProfessionalCertificateActivity extends DSBaseActivity {
                                 if ("".equals(certificateName)) {
                                     ZJToastUtil.showShort("请填写证书名称！");
                                 } else {
+                                    result.removeAll(mediaList);// 回传的选择含已显示的证书（selectionData 传入），只取新选的
                                     for (int i = 0; i < result.size(); i++) {
                                         result.get(i).setCutPath(certificateName);
                                     }
@@ -284,6 +287,7 @@ public class ProfessionalCertificateActivity extends DSBaseActivity {
                 ZJToastUtil.showShort("请选择您的证书！");
                 return;
             }
+            mUploading = 0;
             if (isMyResume) {
                 new MessageDialog.Builder(ProfessionalCertificateActivity.this)
                         .setTitle("编辑提示!")
@@ -337,6 +341,7 @@ public class ProfessionalCertificateActivity extends DSBaseActivity {
     private void upImagae(String path, String certificateType, int position) {
         String url = "https://203.0.113.1:8080/member/user/importHead";
         HashMap<String, String> params = new HashMap<>();
+        mUploading++;
         OkHttpManager.getInstance().upLoadOneFileList(url, params, path, new CallBackUTF8() {
             @Override
             public void onComplete(String response) {
@@ -380,7 +385,7 @@ public class ProfessionalCertificateActivity extends DSBaseActivity {
             public void onSuccess(Response response, String response_str) {
                 AddAddressBean addAddressBean = GsonUtil.GsonToBean(response_str, AddAddressBean.class);
                 if (addAddressBean.getStatus().equals("200")) {
-                    if (position==(mAdapter.getData().size()-1)) {
+                    if (--mUploading == 0) {
                         ZJToastUtil.showShort(addAddressBean.getMsg());
                         if (isMyResume){
                             //提交简历审核

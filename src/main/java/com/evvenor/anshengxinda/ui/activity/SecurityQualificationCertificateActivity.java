@@ -335,7 +335,7 @@ public class SecurityQualificationCertificateActivity extends DSBaseActivity {
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     LocalMedia localMedia = selectList.get(0);
-                    // 已压缩则取压缩路径，否则取 Android Q 路径
+                    // 已压缩则取压缩路径，否则取原图路径（Android Q 起为沙盒中的副本）
                     if (localMedia.isCompressed()) {
                         String compressPath = localMedia.getCompressPath();//压缩后的路径
                         if (mIcType == IC_FIRST) {
@@ -346,7 +346,7 @@ public class SecurityQualificationCertificateActivity extends DSBaseActivity {
                             DSImageUtils.loadCenterCrop(this, compressPath, mIvSecond);//设置背景
                         }
                     } else {
-                        String androidQToPath = localMedia.getAndroidQToPath();
+                        String androidQToPath = SdkVersionUtils.checkedAndroid_Q() ? localMedia.getAndroidQToPath() : localMedia.getRealPath();
                         if (mIcType == IC_FIRST) {
                             mFirstPath = androidQToPath;
                             DSImageUtils.loadCenterCrop(this, androidQToPath, mIvFirst);
@@ -457,13 +457,20 @@ public class SecurityQualificationCertificateActivity extends DSBaseActivity {
                     if (status.equals("200")) {
                         firstUrl = upLoadFileBean.getObj().getUrl();
                         upSecondImage();
+                    } else {
+                        mLoadingDialog.dismiss();
+                        ZJToastUtil.showShort(upLoadFileBean.getMsg());
                     }
                 }
                 @Override
                 public void onError(Call call, IOException e) {
+                    mLoadingDialog.dismiss();
+                    ZJToastUtil.showShort(e.getMessage());
                 }
                 @Override
                 public void onComplete(String t) {
+                    mLoadingDialog.dismiss();
+                    ZJToastUtil.showShort(t);
                 }
             });
         }else {
@@ -475,13 +482,20 @@ public class SecurityQualificationCertificateActivity extends DSBaseActivity {
                     if (status.equals("200")) {
                         firstUrl = upLoadFileBean.getObj().getUrl();
                         upSecurity();
+                    } else {
+                        mLoadingDialog.dismiss();
+                        ZJToastUtil.showShort(upLoadFileBean.getMsg());
                     }
                 }
                 @Override
                 public void onError(Call call, IOException e) {
+                    mLoadingDialog.dismiss();
+                    ZJToastUtil.showShort(e.getMessage());
                 }
                 @Override
                 public void onComplete(String t) {
+                    mLoadingDialog.dismiss();
+                    ZJToastUtil.showShort(t);
                 }
             });
         }
@@ -505,13 +519,20 @@ public class SecurityQualificationCertificateActivity extends DSBaseActivity {
                 if (status.equals("200")) {
                     secondUrl = upLoadFileBean.getObj().getUrl();
                     upSecurity();
+                } else {
+                    mLoadingDialog.dismiss();
+                    ZJToastUtil.showShort(upLoadFileBean.getMsg());
                 }
             }
             @Override
             public void onError(Call call, IOException e) {
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(e.getMessage());
             }
             @Override
             public void onComplete(String t) {
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(t);
             }
         });
     }
@@ -557,9 +578,13 @@ public class SecurityQualificationCertificateActivity extends DSBaseActivity {
             }
             @Override
             public void onError(Call call, IOException e) {
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(e.getMessage());
             }
             @Override
             public void onComplete(String t) {
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(t);
             }
         });
     }
@@ -587,10 +612,14 @@ public class SecurityQualificationCertificateActivity extends DSBaseActivity {
 
             @Override
             public void onError(Call call, IOException e) {
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(e.getMessage());
             }
 
             @Override
             public void onComplete(String t) {
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(t);
             }
         });
     }
