@@ -76,9 +76,8 @@ public class PersonalShowAdapter extends RecyclerView.Adapter<PersonalShowAdapte
             context.startActivity(intent);
         });
 
-        // Java groups this as (position 0 and null photo) or (empty photo): an empty photo shows
-        // video at any row, a null photo only at row 0.
-        if (position == 0&&photo==null||"".equals(photo)){
+        // A record without a photo (null or empty) is the video, at whatever row it sits.
+        if (photo==null||"".equals(photo)){
             holder.mIvPersonalShow.setVisibility(View.GONE);
             holder.mJzVideo.setVisibility(View.VISIBLE);
             String videoUrl = Constants.toServer("https://203.0.113.10:8080"+recordsBean.getVideo());

@@ -20,12 +20,17 @@ import com.evvenor.anshengxinda.ui.activity.BypassAccountInformationActivity;
 import com.evvenor.anshengxinda.ui.activity.EditPersonDataActivity;
 import com.evvenor.anshengxinda.ui.activity.NewBypassAccountActivity;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 /** J58 the agency user's profile; J59 the sub-accounts, J60 one viewed and deleted, J61 one added. */
@@ -51,6 +56,19 @@ public class AgencyAccountsTest extends AgencyTestBase {
         pickPhoto(profile, withText(sheet, "拍照或选择图片"));
         waitFor(() -> field("users", USER_ID, "headUrl").startsWith("/upload/"));
         assertEquals(field("users", USER_ID, "headUrl"), AcountUtils.getAgencyData().getObj().getUser().getHeadUrl());
+
+        File photo = File.createTempFile("original", ".png"); // the original image, which the picker does not crop
+        Files.write(photo.toPath(), PNG);
+        LocalMedia original = new LocalMedia();
+        original.setPath(photo.getPath());
+        original.setOriginal(true);
+        original.setOriginalPath(photo.getPath());
+        Thread.sleep(850);
+        profile.findViewById(R.id.rl_header).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照或选择图片").performClick();
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(List.of(original))));
+        waitFor(() -> field("users", USER_ID, "headUrl").contains("original"));
     }
 
     @Test

@@ -92,6 +92,13 @@ public class UserCenterEditsTest extends AppTestBase {
         pickAndUpload(other, R.id.iv_id_zheng);
         other.findViewById(R.id.tv_right).performClick();
         waitFor(() -> user.has("otherCard") && user.get("otherCard").getAsString().startsWith("/upload/"));
+        String saved = user.get("otherCard").getAsString();
+        settle();
+        center.findViewById(R.id.iv_add_other_pic).performClick();
+        UploadOtherPicActivity unchanged = launch(UploadOtherPicActivity.class, nextStarted(center));
+        unchanged.findViewById(R.id.tv_right).performClick(); // saved with no new picture
+        waitFor(unchanged::isFinishing);
+        assertEquals(saved, user.get("otherCard").getAsString());
         RecyclerView others = center.findViewById(R.id.recyclerview_other_pic);
         waitFor(() -> others.getChildCount() == 1 && others.getChildAt(0).findViewById(R.id.iv_delete).getVisibility() == View.VISIBLE);
         settle();

@@ -10,6 +10,7 @@ import com.evvenor.anshengxinda.ui.activity.MyResumeActivity;
 import com.evvenor.anshengxinda.ui.activity.PersonalUserCenterActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -33,5 +34,20 @@ public class MyResumeTest extends ResumeTestBase {
         assertTrue(shown.toString(), shown.containsAll(List.of("张三", "30岁 · 高中", "178cm", "70kg", "李四",
                 " 北京市 北京市 东城区 朝阳路1号")));
         waitFor(() -> logged("GET /upload/1_front.png"));
+    }
+
+    @Test
+    public void aFailedAvatarUploadIsReported() throws Exception {
+        signIn();
+        seedResume("names", "张三");
+        MyResumeActivity mine = launch(MyResumeActivity.class);
+        waitFor(() -> "张三".equals(text(mine, R.id.tv_name)));
+        server().breakPath("/member/user/importHead", 0);
+        int toasts = ShadowToast.shownToastCount();
+        click(mine, R.id.img_head);
+        answerGallery(mine, "head.png", true);
+        waitFor(() -> logged("POST /member/user/importHead -> dropped"));
+        settle();
+        assertTrue(ShadowToast.shownToastCount() > toasts);
     }
 }

@@ -73,6 +73,16 @@ public class PersonalInformationTest extends ResumeTestBase {
         waitFor(() -> "180cm".equals(text(hub, R.id.tv_height)));
     }
 
+    @Test
+    public void aNetworkFaultOnTheResumeRequestTakesTheLoadingDialogDown() {
+        signIn();
+        server().breakPath("/ebaoan/permyresume/list/", 0);
+        launch(ImproveResumeInformationActivity.class);
+        waitFor(() -> server().log().contains("POST /ebaoan/permyresume/list/ -> dropped"));
+        settle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.getClass() == Dialog.class && d.isShowing()));
+    }
+
     static NumberPicker findPicker(android.view.View v) {
         if (v instanceof NumberPicker) {
             return (NumberPicker) v;

@@ -1,6 +1,10 @@
 package com.evvenor.anshengxinda.section;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import com.evvenor.anshengxinda.R;
 import com.evvenor.anshengxinda.ui.activity.ForeignLanguageActivity;
@@ -59,6 +63,24 @@ public class MilitaryAndLanguageTest extends SectionTestBase {
         closeInto(hub, delete);
         assertEquals(Arrays.asList("陆军某部 2010-2014"), rows(hub, R.id.rv_military_service));
         assertEquals("2010-2014", stored("militaryservice").get(0).get("years").getAsString());
+    }
+
+    @Test
+    public void aFailedReviewSubmissionAfterAnAddClosesTheFormSoTheServiceIsNotAddedTwice() {
+        seedResume();
+        server().breakPath("/ebaoan/permyresume/custom/.*", 0);
+        MilitaryServiceActivity form = launch(MilitaryServiceActivity.class, new Intent()
+                .putExtra(MilitaryServiceActivity.ARG_MAIN_ID, RESUME).putExtra(MilitaryServiceActivity.ARG_MY_RESUME, true));
+        type(form, R.id.et_unit_name, "武警某部");
+        form.findViewById(R.id.bt_start_time).performClick();
+        pickDate(2008, 1);
+        form.findViewById(R.id.bt_end_time).performClick();
+        pickDate(2010, 1);
+        form.findViewById(R.id.bt_submit).performClick();
+        confirm();
+        waitFor(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        assertEquals(1, stored("militaryservice").size());
     }
 
     private void addLanguage(ImproveResumeInformationActivity hub, int opener, String language, String level) {

@@ -3,6 +3,7 @@ package com.evvenor.anshengxinda.section;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.evvenor.anshengxinda.R;
@@ -17,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.jzvd.JzvdStd;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,5 +109,24 @@ public class PersonalShowTest extends SectionTestBase {
         submit(hub, video, 3);
         assertEquals(List.of("v1.mp4"), kept("video"));
         assertTrue(video.isFinishing());
+        waitFor(() -> rows(hub, R.id.rv_personal_show).size() == 3);
+        RecyclerView shows = hub.findViewById(R.id.rv_personal_show);
+        RecyclerView.ViewHolder last = shows.getAdapter().createViewHolder(shows, 0);
+        ((RecyclerView.Adapter) shows.getAdapter()).bindViewHolder(last, 2); // the video, stored after the photos
+        assertEquals(View.VISIBLE, last.itemView.findViewById(R.id.jz_video).getVisibility());
+    }
+
+    @Test
+    public void aFailedVideoUploadTakesTheLoadingDialogDown() {
+        seedResume();
+        ImproveResumeInformationActivity hub = openHub();
+
+        PersonalShowActivity form = open(hub, R.id.ll_personal_show, PersonalShowActivity.class);
+        addInGrid(form, R.id.rv_video, galleryVideo("v1.mp4"));
+        server().breakPath("/member/user/importHead", 0);
+        form.findViewById(R.id.bt_submit).performClick();
+        waitFor(() -> server().log().contains("POST /member/user/importHead -> dropped"));
+        settle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.getClass() == Dialog.class && d.isShowing()));
     }
 }

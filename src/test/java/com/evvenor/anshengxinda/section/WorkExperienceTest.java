@@ -1,12 +1,19 @@
 package com.evvenor.anshengxinda.section;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
 
 import com.evvenor.anshengxinda.R;
+import com.evvenor.anshengxinda.bean.WorkExperienceBean;
+import com.evvenor.anshengxinda.tools.GsonUtil;
 import com.evvenor.anshengxinda.ui.activity.ImproveResumeInformationActivity;
 import com.evvenor.anshengxinda.ui.activity.WorkExperienceActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -53,5 +60,21 @@ public class WorkExperienceTest extends SectionTestBase {
         closeInto(hub, delete);
         assertEquals(Arrays.asList("万达物业 2018/3-2024/6 在职  队长"), rows(hub, R.id.rv_work_experience));
         assertEquals("队长", stored("workexperience").get(0).get("post").getAsString());
+    }
+
+    @Test
+    public void aNetworkFaultOnEditOrDeleteTakesTheLoadingDialogDown() {
+        server().breakPath("/ebaoan/workexperience/.*", 0);
+        WorkExperienceActivity edit = launch(WorkExperienceActivity.class, new Intent().putExtra(WorkExperienceActivity.ARG_WORK_DATA, GsonUtil.GsonToBean(
+                "{id:'900',businessname:'万达物业',post:'巡逻',inaugurationstatus:'在职',workinghours:'2018/3-2024/6'}", WorkExperienceBean.ObjBean.RecordsBean.class)));
+        edit.findViewById(R.id.bt_submit).performClick();
+        waitFor(() -> server().log().contains("PUT /ebaoan/workexperience/900 -> dropped"));
+        settle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        edit.findViewById(R.id.bt_delete).performClick();
+        confirm();
+        waitFor(() -> server().log().contains("DELETE /ebaoan/workexperience/900 -> dropped"));
+        settle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 }

@@ -68,7 +68,7 @@ public class EditPersonDataActivity extends DSBaseActivity {
                 // request code used by toChoosePic()
                 case 188: {
                     List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
-                    String path = result.get(0).getCutPath();
+                    String path = result.get(0).isOriginal() ? result.get(0).getOriginalPath() : result.get(0).getCutPath();//原图不裁剪
                     DSImageUtils.loadFitCenter(EditPersonDataActivity.this, path, mIvUserHeader);
                     upImage(path);
                 }
@@ -236,7 +236,7 @@ public class EditPersonDataActivity extends DSBaseActivity {
         OkHttpManager.getInstance().upLoadOneFileList("https://203.0.113.10:8080/member/user/importHead", params, file, new CallBackUTF8() {
             @Override
             public void onError(Call call, IOException e) {
-
+                ZJToastUtil.showShort(e.getMessage());
             }
 
             @Override
@@ -252,6 +252,7 @@ public class EditPersonDataActivity extends DSBaseActivity {
 
             @Override
             public void onComplete(String result) {
+                ZJToastUtil.showShort(result);
             }
         });
     }
@@ -263,7 +264,7 @@ public class EditPersonDataActivity extends DSBaseActivity {
         OkHttpManager.getInstance().putJson("https://203.0.113.10:8080/member/user/" + userData.getId(), params, new CallBackUTF8() {
             @Override
             public void onError(Call call, IOException e) {
-
+                ZJToastUtil.showShort(e.getMessage());
             }
 
             @Override
@@ -278,6 +279,7 @@ public class EditPersonDataActivity extends DSBaseActivity {
 
             @Override
             public void onComplete(String result) {
+                ZJToastUtil.showShort(result);
             }
         });
     }

@@ -274,12 +274,19 @@ public class ForeignLanguageActivity extends DSBaseActivity {
 
             @Override
             public void onComplete(String resStr) {
-
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(resStr);
+                //记录已保存，返回后可在简历页再提交审核
+                setResult(RESULT_OK, new Intent());
+                finish();
             }
 
             @Override
             public void onError(Call call, IOException e) {
-
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(e.getMessage());
+                setResult(RESULT_OK, new Intent());
+                finish();
             }
         });
 

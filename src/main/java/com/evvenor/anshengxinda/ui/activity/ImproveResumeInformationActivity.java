@@ -662,12 +662,14 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
 
             @Override
             public void onError(Call call, IOException e) {
-
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(e.getMessage());
             }
 
             @Override
             public void onComplete(String res) {
-
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(res);
             }
         });
     }
@@ -1084,12 +1086,12 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
 
             @Override
             public void onError(Call call, IOException e) {
-
+                ZJToastUtil.showShort(e.getMessage());
             }
 
             @Override
             public void onComplete(String res) {
-
+                ZJToastUtil.showShort(res);
             }
         });
     }
@@ -1115,12 +1117,12 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
 
             @Override
             public void onError(Call call, IOException e) {
-
+                ZJToastUtil.showShort(e.getMessage());
             }
 
             @Override
             public void onComplete(String res) {
-
+                ZJToastUtil.showShort(res);
             }
         });
     }
@@ -1198,7 +1200,7 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
                     break;
                 case 188: // 上传头像
                     List<LocalMedia> selectList =PictureSelector.obtainMultipleResult(data);
-                    String cutPath = selectList.get(0).getCutPath();
+                    String cutPath = selectList.get(0).isOriginal() ? selectList.get(0).getOriginalPath() : selectList.get(0).getCutPath();//原图不裁剪
                     upImagae(cutPath);
                     DSImageUtils.loadFitCenter(this,cutPath,mImgHead);
                     break;

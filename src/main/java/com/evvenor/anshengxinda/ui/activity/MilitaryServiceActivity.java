@@ -340,12 +340,19 @@ public class MilitaryServiceActivity extends DSBaseActivity {
 
                     @Override
                     public void onComplete(String result) {
-
+                        mLoadingDialog.dismiss();
+                        ZJToastUtil.showShort(result);
+                        //记录已保存，返回后可在简历页再提交审核
+                        setResult(RESULT_OK, new Intent());
+                        finish();
                     }
 
                     @Override
                     public void onError(Call call, IOException e) {
-
+                        mLoadingDialog.dismiss();
+                        ZJToastUtil.showShort(e.getMessage());
+                        setResult(RESULT_OK, new Intent());
+                        finish();
                     }
                 });
     }

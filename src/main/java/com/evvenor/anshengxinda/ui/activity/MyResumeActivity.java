@@ -730,12 +730,12 @@ public class MyResumeActivity extends DSBaseActivity {
 
                          @Override
                          public void onComplete(String result) {
-
+                             ZJToastUtil.showShort(result);
                          }
 
                          @Override
                          public void onError(Call call, IOException e) {
-
+                             ZJToastUtil.showShort(e.getMessage());
                          }
                      });
     }
@@ -757,12 +757,12 @@ public class MyResumeActivity extends DSBaseActivity {
 
                          @Override
                          public void onComplete(String result) {
-
+                             ZJToastUtil.showShort(result);
                          }
 
                          @Override
                          public void onError(Call call, IOException e) {
-
+                             ZJToastUtil.showShort(e.getMessage());
                          }
                      });
     }

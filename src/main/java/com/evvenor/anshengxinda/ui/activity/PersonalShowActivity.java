@@ -234,7 +234,6 @@ public class PersonalShowActivity extends DSBaseActivity {
                         } else if (mPicList.size() > 0) {
                             List<LocalMedia> selectList = mImageAdapter.getData();
                             for (int i = 0; i < selectList.size(); i++) {
-                                upOver = i;
                                 LocalMedia media = selectList.get(i);
                                 String pathQ = media.getAndroidQToPath();
                                 String pathCut = media.getCompressPath();
@@ -260,7 +259,6 @@ public class PersonalShowActivity extends DSBaseActivity {
                 } else if (mPicList.size() > 0) {
                     List<LocalMedia> selectList = mImageAdapter.getData();
                     for (int i = 0; i < selectList.size(); i++) {
-                        upOver = i;
                         LocalMedia media = selectList.get(i);
                         String pathQ = media.getAndroidQToPath();
                         String pathCut = media.getCompressPath();
@@ -300,12 +298,12 @@ public class PersonalShowActivity extends DSBaseActivity {
 
             @Override
             public void onComplete(final String responseBody) {
-                
+                ZJToastUtil.showShort(responseBody);
             }
 
             @Override
             public void onError(final Call call, final IOException e) {
-                
+                ZJToastUtil.showShort(e.getMessage());
             }
         });
     }
@@ -396,12 +394,14 @@ public class PersonalShowActivity extends DSBaseActivity {
 
                 @Override
                 public void onComplete(final String responseBody) {
-                    
+                    mLoadingDialog.dismiss();
+                    ZJToastUtil.showShort(responseBody);
                 }
 
                 @Override
                 public void onError(final Call call, final IOException e) {
-                    
+                    mLoadingDialog.dismiss();
+                    ZJToastUtil.showShort(e.getMessage());
                 }
             });
         } else {
@@ -447,7 +447,6 @@ public class PersonalShowActivity extends DSBaseActivity {
                             EventBus.getDefault().post(new PersonShowDeleteSuccess());//通知刷新
                             List<LocalMedia> selectList = mImageAdapter.getData();
                             for (int i = 0; i < selectList.size(); i++) {
-                                upOver = i;
                                 LocalMedia media = selectList.get(i);
                                 String pathQ = media.getAndroidQToPath();
                                 if (pathQ != null) {
@@ -471,12 +470,14 @@ public class PersonalShowActivity extends DSBaseActivity {
 
                 @Override
                 public void onComplete(final String responseBody) {
-
+                    mLoadingDialog.dismiss();
+                    ZJToastUtil.showShort(responseBody);
                 }
 
                 @Override
                 public void onError(final Call call, final IOException e) {
-
+                    mLoadingDialog.dismiss();
+                    ZJToastUtil.showShort(e.getMessage());
                 }
             });
         } else {//创建新视频
@@ -489,7 +490,6 @@ public class PersonalShowActivity extends DSBaseActivity {
                     AddAddressBean beans = GsonUtil.GsonToBean(responseBody, AddAddressBean.class);
                     if (beans.getStatus().equals("200")) {//视频上传成功之后
                         for (int i = 0; i < mPicList.size(); i++) {//创建新的图片
-                            upOver = i;
                             upImagae(mPicList.get(i));
                         }
                         if (mPicList.size() <= 0) {//只有视频，上传完成
@@ -509,12 +509,14 @@ public class PersonalShowActivity extends DSBaseActivity {
 
                 @Override
                 public void onComplete(final String responseBody) {
-
+                    mLoadingDialog.dismiss();
+                    ZJToastUtil.showShort(responseBody);
                 }
 
                 @Override
                 public void onError(final Call call, final IOException e) {
-
+                    mLoadingDialog.dismiss();
+                    ZJToastUtil.showShort(e.getMessage());
                 }
             });
         }
@@ -526,7 +528,7 @@ public class PersonalShowActivity extends DSBaseActivity {
      * 上传一个图片，直接更新到后台
      * */
     final void upImagae(String stringPic) {
-
+        upOver++;//还在上传的图片数
         String photoRegister = "https://203.0.113.10:8080/member/user/importHead";
         Map<String, String> headerMap = new HashMap<>();
         OkHttpManager.getInstance().upLoadOneFileList(photoRegister, headerMap, stringPic, new CallBackUTF8() {
@@ -541,12 +543,16 @@ public class PersonalShowActivity extends DSBaseActivity {
 
             @Override
             public void onComplete(final String responseBody) {
-
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(responseBody);
+                upOver = 0;
             }
 
             @Override
             public void onError(final Call call, final IOException e) {
-
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(e.getMessage());
+                upOver = 0;
             }
         });
     }
@@ -566,7 +572,7 @@ public class PersonalShowActivity extends DSBaseActivity {
                 //{"code":200,"em":null,"msg":"成功","obj":null,"status":"200","success":true}
                 AddAddressBean beans = GsonUtil.GsonToBean(responseBody, AddAddressBean.class);
                 if (beans.getStatus().equals("200")) {//成功
-                    if (upOver == mImageAdapter.getData().size() - 1) {
+                    if (--upOver == 0) {//最后一张图片上传完成
                         mLoadingDialog.dismiss();
                         upOver = 0;
                         ZJToastUtil.showShort(beans.getMsg());
@@ -585,12 +591,16 @@ public class PersonalShowActivity extends DSBaseActivity {
 
             @Override
             public void onComplete(final String responseBody) {
-
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(responseBody);
+                upOver = 0;
             }
 
             @Override
             public void onError(final Call call, final IOException e) {
-
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(e.getMessage());
+                upOver = 0;
             }
         });
     }
@@ -621,12 +631,19 @@ public class PersonalShowActivity extends DSBaseActivity {
 
             @Override
             public void onComplete(final String responseBody) {
-
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(responseBody);
+                //展示已保存，返回后可在简历页再提交审核
+                setResult(RESULT_OK, new Intent());
+                finish();
             }
 
             @Override
             public void onError(final Call call, final IOException e) {
-
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(e.getMessage());
+                setResult(RESULT_OK, new Intent());
+                finish();
             }
         });
     }

@@ -84,7 +84,8 @@ public class UploadOtherPicActivity extends BaseUploadPicActivity {
                     // is.
                     map.put("otherCard",mPicUrl);
                 }else {
-                    map.put("otherCard",otherCard + "," + mPicUrl);
+                    // Nothing uploaded yet: the existing list is sent unchanged, with no empty entry.
+                    map.put("otherCard",mPicUrl.length() == 0 ? otherCard : otherCard + "," + mPicUrl);
                 }
                 mModifyUserInfoPresenter.modifyUserInfo(map);
                 break;

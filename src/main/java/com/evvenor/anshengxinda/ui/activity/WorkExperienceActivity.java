@@ -259,12 +259,14 @@ public class WorkExperienceActivity extends DSBaseActivity {
 
             @Override
             public void onComplete(String errMsg) {
-
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(errMsg);
             }
 
             @Override
             public void onError(Call call, IOException e) {
-
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(e.getMessage());
             }
         });
     }
@@ -300,12 +302,14 @@ public class WorkExperienceActivity extends DSBaseActivity {
 
                             @Override
                             public void onComplete(String errMsg) {
-
+                                mLoadingDialog.dismiss();
+                                ZJToastUtil.showShort(errMsg);
                             }
 
                             @Override
                             public void onError(Call call, IOException e) {
-
+                                mLoadingDialog.dismiss();
+                                ZJToastUtil.showShort(e.getMessage());
                             }
                         });
     }
@@ -334,12 +338,19 @@ public class WorkExperienceActivity extends DSBaseActivity {
 
                             @Override
                             public void onComplete(String errMsg) {
-
+                                mLoadingDialog.dismiss();
+                                ZJToastUtil.showShort(errMsg);
+                                //记录已保存，返回后可在简历页再提交审核
+                                setResult(RESULT_OK, new Intent());
+                                finish();
                             }
 
                             @Override
                             public void onError(Call call, IOException e) {
-
+                                mLoadingDialog.dismiss();
+                                ZJToastUtil.showShort(e.getMessage());
+                                setResult(RESULT_OK, new Intent());
+                                finish();
                             }
                         });
     }
