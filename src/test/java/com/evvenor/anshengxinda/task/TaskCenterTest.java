@@ -23,6 +23,8 @@ import com.evvenor.anshengxinda.ui.activity.TaskDetailsActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -121,6 +123,50 @@ public class TaskCenterTest extends AppTestBase {
         row(center, "【长期】万达广场商场安保").findViewById(R.id.bt_sign_up).performClick();
         dialogSays("请确认是否报名该任务，确认后，将有相关人员与您联系").findViewById(R.id.dlg_tv_cancel).performClick();
         assertTrue(server().store.table("applications").isEmpty());
+    }
+
+    @Test
+    public void noSignInOrANetworkFaultLeavesNoLoadingDialogUp() {
+        launch(TaskCenterActivity.class); // no one signed in
+        settle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+
+        logIn("");
+        resume("10");
+        certificate("安检证");
+        server().breakPath("/ebaoan/delistingtask", 0);
+        TaskCenterActivity center = launch(TaskCenterActivity.class);
+        tab(center, "待申请");
+        resumeRead(1);
+        row(center, "【临时】地铁站安检").findViewById(R.id.bt_sign_up).performClick();
+        dialogSays("请确认是否报名该任务，确认后，将有相关人员与您联系").findViewById(R.id.dlg_tv_confirm).performClick();
+        waitFor(() -> server().log().contains("POST /ebaoan/delistingtask -> dropped"));
+        settle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+
+        row(center, "【临时】地铁站安检").performClick();
+        int asked = server().log().size();
+        TaskDetailsActivity details = launch(TaskDetailsActivity.class, nextStarted(center));
+        waitFor(() -> server().log().subList(asked, server().log().size()).stream().anyMatch(l -> l.startsWith("POST /ebaoan/professional/list")));
+        settle();
+        details.findViewById(R.id.bt_apply).performClick();
+        int applied = server().log().size();
+        dialogSays("请确认是否报名该任务，确认后，将有相关人员与您联系").findViewById(R.id.dlg_tv_confirm).performClick();
+        waitFor(() -> server().log().subList(applied, server().log().size()).contains("POST /ebaoan/delistingtask -> dropped"));
+        settle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+
+        server().breakPath("/ebaoan/listapplication/listing1", 0);
+        ActivityController<TaskCenterActivity> failing = Robolectric.buildActivity(TaskCenterActivity.class).setup();
+        waitFor(() -> server().log().contains("POST /ebaoan/listapplication/listing1 -> dropped"));
+        settle();
+        assertTrue(texts(failing.get().getWindow().getDecorView()).contains("出错了"));
+        // back on the screen, the resume alone is asked again
+        server().breakPath("/ebaoan/permyresume/list/", 0);
+        failing.pause().resume();
+        waitFor(() -> server().log().contains("POST /ebaoan/permyresume/list/ -> dropped"));
+        settle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     /** A guard logged in as the app saves it; describe is the guard-licence number. */

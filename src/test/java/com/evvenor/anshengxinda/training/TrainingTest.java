@@ -18,6 +18,8 @@ import com.evvenor.anshengxinda.AppTestBase;
 import com.evvenor.anshengxinda.R;
 import com.evvenor.anshengxinda.bean.LoginUserInfo;
 import com.evvenor.anshengxinda.bean.PersonInfoBean;
+import com.evvenor.anshengxinda.bean.RegisterTestBean;
+import com.evvenor.anshengxinda.bean.TrainingClassRoomBean;
 import com.evvenor.anshengxinda.tools.AcountUtils;
 import com.evvenor.anshengxinda.tools.GsonUtil;
 import com.evvenor.anshengxinda.ui.activity.ArticleDetailsActivity;
@@ -153,6 +155,56 @@ public class TrainingTest extends AppTestBase {
         assertEquals(View.VISIBLE, article.findViewById(R.id.jz_video).getVisibility());
     }
 
+    @Test
+    public void aNetworkFaultOnTheHubTakesTheLoadingDialogDownAndTheClassroomShowsItsError() {
+        logIn("10");
+        server().breakPath(".*/(permyresume/list|baomingkaoshi/listing|getColumn)/?", 0);
+        TrainingResearchActivity hub = launch(TrainingResearchActivity.class);
+        tap(hub, "培训课堂");
+        waitFor(() -> server().log().stream().filter(l -> l.endsWith("-> dropped")).count() == 3);
+        settle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertTrue(texts(hub.getWindow().getDecorView()).contains("出错了"));
+    }
+
+    @Test
+    public void aNetworkFaultOnTheSignUpFormTakesTheLoadingDialogDown() throws Exception {
+        logIn("10");
+        server().breakPath("/ebaoan/yonghubaoming", 0);
+        RegisterTestActivity form = launch(RegisterTestActivity.class, new Intent().putExtra("arg_register_data",
+                GsonUtil.GsonToBean("{\"schoolname\":\"市保安培训学校\"}", RegisterTestBean.ObjBean.RecordsBean.class)));
+        waitFor(() -> "汉族".equals(text(form, R.id.et_national)));
+        ((TextView) form.findViewById(R.id.et_id_number)).setText("110105199003071239");
+        ((TextView) form.findViewById(R.id.et_textual_research)).setText("保安上岗资格证");
+        // a photo under 100 KB comes back uncompressed, and below Android Q without a Q path
+        File photo = File.createTempFile("idphoto", ".jpg");
+        Files.write(photo.toPath(), PNG);
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        form.findViewById(R.id.cv_choose_cover).performClick();
+        shadowOf(form).receiveResult(nextStarted(form), Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        form.findViewById(R.id.bt_submit).performClick();
+        waitFor(() -> server().log().contains("POST /ebaoan/yonghubaoming -> dropped"));
+        settle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+
+        server().breakPath("/ebaoan/permyresume/list/", 0);
+        launch(RegisterTestActivity.class);
+        waitFor(() -> server().log().contains("POST /ebaoan/permyresume/list/ -> dropped"));
+        settle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    @Test
+    public void anArticleWithoutBodyTextShowsItsVideo() {
+        TrainingClassRoomBean.ObjBean.RecordsBean video = new TrainingClassRoomBean.ObjBean.RecordsBean();
+        video.setWzbt("巡逻示范");
+        video.setShipin("/upload/patrol.mp4");
+        ArticleDetailsActivity article = launch(ArticleDetailsActivity.class, new Intent().putExtra(ArticleDetailsActivity.ARG_ARTICLE_DETAILS, video));
+        assertEquals("巡逻示范", text(article, R.id.tv_title));
+        assertEquals(View.VISIBLE, article.findViewById(R.id.jz_video).getVisibility());
+    }
+
     /** A guard logged in as the app saves it, with a resume in the given review status. */
     private static void logIn(String shstatus) {
         AcountUtils.savePersonData(GsonUtil.GsonToBean("{\"success\":true,\"obj\":{\"userid\":7,\"user\":{\"id\":7,"
@@ -167,14 +219,18 @@ public class TrainingTest extends AppTestBase {
 
     /** Taps the tab's title and returns the texts of its list once it has come. */
     private static List<String> tab(TrainingResearchActivity hub, String title, int listId) {
+        tap(hub, title);
+        ViewGroup list = page(hub).findViewById(listId);
+        waitFor(() -> list.getChildCount() > 0);
+        return texts(list);
+    }
+
+    private static void tap(TrainingResearchActivity hub, String title) {
         View tab = find(hub.findViewById(R.id.magic_indicator), title);
         while (!tab.hasOnClickListeners()) {
             tab = (View) tab.getParent();
         }
         tab.performClick();
-        ViewGroup list = page(hub).findViewById(listId);
-        waitFor(() -> list.getChildCount() > 0);
-        return texts(list);
     }
 
     private static View page(TrainingResearchActivity hub) {

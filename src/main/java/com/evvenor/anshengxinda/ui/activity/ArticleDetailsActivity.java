@@ -74,7 +74,7 @@ public class ArticleDetailsActivity extends DSBaseActivity {
         if(data!=null) {
             mTvTitle.setText(data.getWzbt());
             mTvTime.setText(data.getModifyTime());
-            String html = data.getZhengwen();
+            String html = data.getZhengwen() == null ? "" : data.getZhengwen();
              String newHtml = html.replace("<img", "<img style='width:100%;height:auto;'");
             mWebView.loadDataWithBaseURL(null, newHtml, "text/html", "UTF-8", null);
             String shipin = data.getShipin();

@@ -513,12 +513,14 @@ public class RegisterTestActivity extends DSBaseActivity {
 
             @Override
             public void onComplete(String data) {
-
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(data);
             }
 
             @Override
             public void onError(Call call, IOException e) {
-
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(e.getMessage());
             }
         });
     }
@@ -652,10 +654,14 @@ public class RegisterTestActivity extends DSBaseActivity {
 
             @Override
             public void onComplete(String data) {
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(data);
             }
 
             @Override
             public void onError(Call call, IOException e) {
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(e.getMessage());
             }
         });
     }
@@ -675,12 +681,12 @@ public class RegisterTestActivity extends DSBaseActivity {
             LocalMedia localMedia = selectList.get(0);
             mRlCoverPlaceholder.setVisibility(View.GONE);
             mIvCover.setVisibility(View.VISIBLE);
-            // 压缩过则取压缩路径，否则取AndroidQ路径
+            // 压缩过则取压缩路径，否则取AndroidQ路径（Android Q以下无此路径，取原图路径）
             if (localMedia.isCompressed()) {
                 coverPath = localMedia.getCompressPath();
                 DSImageUtils.loadFitCenter(RegisterTestActivity.this, coverPath, mIvCover);
             } else {
-                coverPath = localMedia.getAndroidQToPath();
+                coverPath = TextUtils.isEmpty(localMedia.getAndroidQToPath()) ? localMedia.getPath() : localMedia.getAndroidQToPath();
                 DSImageUtils.loadFitCenter(RegisterTestActivity.this, coverPath, mIvCover);
             }
         }

@@ -305,12 +305,14 @@ public class TaskDetailsActivity extends DSBaseActivity {
 
                     @Override
                     public void onComplete(String result) {
-
+                        mLoadingDialog.dismiss();
+                        ZJToastUtil.showShort(result);
                     }
 
                     @Override
                     public void onError(Call call, IOException e) {
-
+                        mLoadingDialog.dismiss();
+                        ZJToastUtil.showShort(e.getMessage());
                     }
                 });
             }

@@ -224,12 +224,14 @@ public class RegisterTestFragment extends BaseLazyLoadFragment {
 
             @Override
             public void onError(Call call, IOException e) {
-
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(e.getMessage());
             }
 
             @Override
             public void onComplete(String complete) {
-
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(complete);
             }
         });
     }
@@ -261,11 +263,14 @@ public class RegisterTestFragment extends BaseLazyLoadFragment {
 
             @Override
             public void onError(Call call, IOException e) {
-
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(e.getMessage());
             }
 
             @Override
             public void onComplete(String complete) {
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(complete);
             }
         });
     }

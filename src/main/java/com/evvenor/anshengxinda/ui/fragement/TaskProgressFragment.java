@@ -317,12 +317,14 @@ public class TaskProgressFragment extends BaseLazyLoadFragment {
 
                     @Override
                     public void onComplete(String result) {
-
+                        mLoadingDialog.dismiss();
+                        ZJToastUtil.showShort(result);
                     }
 
                     @Override
                     public void onError(Call call, IOException exception) {
-
+                        mLoadingDialog.dismiss();
+                        ZJToastUtil.showShort(exception.getMessage());
                     }
                 });
             }
@@ -339,12 +341,12 @@ public class TaskProgressFragment extends BaseLazyLoadFragment {
      * 获取任务列表
      */
     private void getTask() {
-        mLoadingDialog.show();
         Map<Object, Object> body = new HashMap<>();
         LoginUserInfo personData = AcountUtils.getPersonData();
         if (personData == null) {
             return;
         }
+        mLoadingDialog.show();
         long userid = personData.getObj().getUserid();
         Map<Object, Object> entity = new HashMap<>();
         Map<Object, Object> pager = new HashMap<>();
@@ -397,12 +399,18 @@ public class TaskProgressFragment extends BaseLazyLoadFragment {
 
             @Override
             public void onComplete(String result) {
-
+                mLoadingDialog.dismiss();
+                mStatusLayoutManager.showErrorLayout();
+                mSmartRefresh.finishRefresh();
+                ZJToastUtil.showShort(result);
             }
 
             @Override
             public void onError(Call call, IOException exception) {
-
+                mLoadingDialog.dismiss();
+                mStatusLayoutManager.showErrorLayout();
+                mSmartRefresh.finishRefresh();
+                ZJToastUtil.showShort(exception.getMessage());
             }
         });
     }
@@ -414,6 +422,9 @@ public class TaskProgressFragment extends BaseLazyLoadFragment {
         Map<Object, Object> params = new HashMap<>(2);
         params.put("current", 1);//当前页
         params.put("size", Integer.MAX_VALUE);//每页的条数
+        if (AcountUtils.getPersonData() == null) {
+            return;
+        }
         long userid = AcountUtils.getPersonData().getObj().getUserid();
         mLoadingDialog.show();
         OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/permyresume/list/?userid=" + userid, params, new CallBackUTF8() {
@@ -437,12 +448,14 @@ public class TaskProgressFragment extends BaseLazyLoadFragment {
 
             @Override
             public void onComplete(String result) {
-
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(result);
             }
 
             @Override
             public void onError(Call call, IOException exception) {
-
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(exception.getMessage());
             }
         });
     }

@@ -14,6 +14,7 @@ import com.evvenor.anshengxinda.bean.TrainingTestBean;
 import com.evvenor.anshengxinda.tools.CallBackUTF8;
 import com.evvenor.anshengxinda.tools.DSFactory;
 import com.evvenor.anshengxinda.tools.GsonUtil;
+import com.evvenor.anshengxinda.tools.ZJToastUtil;
 import com.evvenor.anshengxinda.tools.okhttp.OkHttpManager;
 import com.evvenor.anshengxinda.ui.activity.TrainingClassRoomDetailsActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -132,10 +133,16 @@ public class TrainingClassRoomFragment extends BaseLazyLoadFragment {
 
             @Override
             public void onComplete(String result) {
+                mLoadingDialog.dismiss();
+                mStatusLayoutManager.showErrorLayout();
+                ZJToastUtil.showShort(result);
             }
 
             @Override
             public void onError(Call call, IOException exception) {
+                mLoadingDialog.dismiss();
+                mStatusLayoutManager.showErrorLayout();
+                ZJToastUtil.showShort(exception.getMessage());
             }
         });
     }
