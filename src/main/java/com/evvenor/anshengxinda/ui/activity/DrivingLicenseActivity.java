@@ -290,7 +290,7 @@ public class DrivingLicenseActivity extends DSBaseActivity {
                 compressPath = localMedia.getCompressPath();
                 DSImageUtils.loadCenterCrop(this, compressPath, mIvDriving);
             } else {
-                compressPath = SdkVersionUtils.checkedAndroid_Q() ? localMedia.getAndroidQToPath() : localMedia.getRealPath();
+                compressPath = TextUtils.isEmpty(localMedia.getAndroidQToPath()) ? localMedia.getPath() : localMedia.getAndroidQToPath();
                 DSImageUtils.loadCenterCrop(this, compressPath, mIvDriving);
             }
         }

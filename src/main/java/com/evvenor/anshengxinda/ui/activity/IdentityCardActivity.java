@@ -388,7 +388,7 @@ public class IdentityCardActivity extends DSBaseActivity {
                 }
             } else {
                 // 未压缩则使用原图路径（Android Q 起为沙盒中的副本）
-                String androidQToPath = SdkVersionUtils.checkedAndroid_Q() ? media.getAndroidQToPath() : media.getRealPath();
+                String androidQToPath = TextUtils.isEmpty(media.getAndroidQToPath()) ? media.getPath() : media.getAndroidQToPath();
                 if (mIdType == ID_FRONT) {//正面
                     mPositivePath = androidQToPath;
                     DSImageUtils.loadCenterCrop(this, mPositivePath, mIvFrontIdCard);

@@ -346,7 +346,7 @@ public class SecurityQualificationCertificateActivity extends DSBaseActivity {
                             DSImageUtils.loadCenterCrop(this, compressPath, mIvSecond);//设置背景
                         }
                     } else {
-                        String androidQToPath = SdkVersionUtils.checkedAndroid_Q() ? localMedia.getAndroidQToPath() : localMedia.getRealPath();
+                        String androidQToPath = TextUtils.isEmpty(localMedia.getAndroidQToPath()) ? localMedia.getPath() : localMedia.getAndroidQToPath();
                         if (mIcType == IC_FIRST) {
                             mFirstPath = androidQToPath;
                             DSImageUtils.loadCenterCrop(this, androidQToPath, mIvFirst);
