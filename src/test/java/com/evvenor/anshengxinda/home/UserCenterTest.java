@@ -33,6 +33,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -146,6 +147,31 @@ public class UserCenterTest extends AppTestBase {
         assertEquals("东直门支行", cashout.get("branch").getAsString());
         assertEquals("3200", cashout.get("amount").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
+    }
+
+    private static ApplyForActivity filledWithdrawal() {
+        ApplyForActivity apply = launch(ApplyForActivity.class, new Intent().putExtra(ApplyForActivity.WITHDRAWAL_AMOUNT, "¥3200"));
+        for (int id : new int[]{R.id.et_handle_card, R.id.et_bank, R.id.et_branch, R.id.et_bank_card_account, R.id.et_bank_card_number}) {
+            type(apply, id, "6217000000000000000");
+        }
+        return apply;
+    }
+
+    @Test
+    public void aWithdrawalTappedTwiceIsSentOnceAndANetworkFaultIsShownAndCanBeRetried() {
+        ApplyForActivity apply = filledWithdrawal();
+        apply.findViewById(R.id.bt_submit).performClick();
+        apply.findViewById(R.id.bt_submit).performClick();
+        waitFor(apply::isFinishing);
+        settle();
+        assertEquals(1, server().store.table("cashouts").size());
+
+        server().breakPath("/ebaoan/cashout/custom", 0);
+        ApplyForActivity again = filledWithdrawal();
+        again.findViewById(R.id.bt_submit).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        again.findViewById(R.id.bt_submit).performClick();
+        waitFor(() -> server().log().stream().filter(l -> l.endsWith("-> dropped")).count() == 2);
     }
 
     @Test

@@ -178,13 +178,13 @@ public class AddAddressActivity extends DSBaseActivity {
             @Override
             public void onSuccess(Response response, String result) {
                 AddAddressBean addAddressBean = GsonUtil.GsonToBean(result, AddAddressBean.class);
-                if (addAddressBean.getStatus().equals("200")) {
+                if (addAddressBean != null && "200".equals(addAddressBean.getStatus())) {
                     ZJToastUtil.showShort(addAddressBean.getMsg());
 
                     Intent intent = new Intent();
                     AddAddressActivity.this.setResult(RESULT_OK, intent);
                     AddAddressActivity.this.finish();
-                } else {
+                } else if (addAddressBean != null) {
                     ZJToastUtil.showShort(addAddressBean.getMsg());
                 }
             }
@@ -223,13 +223,13 @@ public class AddAddressActivity extends DSBaseActivity {
                 @Override
                 public void onSuccess(Response response, String result) {
                     AddAddressBean addAddressBean = GsonUtil.GsonToBean(result, AddAddressBean.class);
-                    if (addAddressBean.getStatus().equals("200")) {
+                    if (addAddressBean != null && "200".equals(addAddressBean.getStatus())) {
                         ZJToastUtil.showShort(addAddressBean.getMsg());
 
                         Intent intent = new Intent();
                         AddAddressActivity.this.setResult(RESULT_OK, intent);
                         AddAddressActivity.this.finish();
-                    } else {
+                    } else if (addAddressBean != null) {
                         ZJToastUtil.showShort(addAddressBean.getMsg());
                     }
                 }

@@ -41,6 +41,7 @@ public class ApplyForActivity extends DSBaseActivity {
     private AppCompatEditText             mEtBankCardAccount;
     private AppCompatEditText             mEtBankCardNumber;
     private AppCompatButton               mBtSubmit;
+    private boolean mSubmitting; // 提现请求未返回前，忽略再次点击提交
     public static final String WITHDRAWAL_AMOUNT ="withdrawal_amount"; // 取现金额
 
     public static final int     REQ_APPLY = 0b00000001 ; //1
@@ -106,7 +107,7 @@ public class ApplyForActivity extends DSBaseActivity {
 
         Map<Object,Object> requestMap = new HashMap<>();
         LoginUserInfo personData = AcountUtils.getPersonData();
-        if(personData == null){
+        if(personData == null || mSubmitting){
             return ;
         }
         requestMap.put("userid",personData.getObj().getUserid());
@@ -119,30 +120,33 @@ public class ApplyForActivity extends DSBaseActivity {
         requestMap.put("bankcard",mEtBankCardNumber.getText().toString());
         requestMap.put("status","0");
 
-
+        mSubmitting = true;
         OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan/cashout/custom", requestMap, new CallBackUTF8() {
 
             @Override
             public void onError(Call call, IOException e) {
+                mSubmitting = false;
+                ZJToastUtil.showShort(e.getMessage());
             }
 
             @Override
             public void onSuccess(Response response, String result) {
-
+                mSubmitting = false;
                 HttpResBean resBean = GsonUtil.GsonToBean(result, HttpResBean.class);
-                if(resBean.isSuccess()){
+                if(resBean != null && resBean.isSuccess()){
                     ZJToastUtil.showShort(resBean.getMsg());
                     Intent intent = new Intent();
                     setResult(RESULT_OK,intent);
                     finish();
-                }else {
+                }else if(resBean != null){
                     ZJToastUtil.showShort(resBean.getMsg());
                 }
             }
 
             @Override
             public void onComplete(String result) {
-
+                mSubmitting = false;
+                ZJToastUtil.showShort(result);
             }
         });
     }

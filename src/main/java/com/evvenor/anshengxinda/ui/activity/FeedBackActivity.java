@@ -241,7 +241,8 @@ public class FeedBackActivity extends DSBaseActivity implements IUploadOnePicVie
         CompressImageUtils.setLuBan(this, file, new CompressImageUtils.ICallback<File>() {
             @Override
             public void onError(@NonNull String message) {
-
+                mLoadingDialog.dismiss();
+                ZJToastUtil.showShort(message);
             }
 
             @Override
@@ -412,7 +413,8 @@ public class FeedBackActivity extends DSBaseActivity implements IUploadOnePicVie
 
     @Override
     public void onUploadPicError(String msg) {
-
+        mLoadingDialog.dismiss();
+        ZJToastUtil.showShort(msg);
     }
 
     @Override
@@ -429,6 +431,10 @@ public class FeedBackActivity extends DSBaseActivity implements IUploadOnePicVie
             // Reads both text fields again when the last upload arrives, so edits made while
             // uploads were running are what gets sent.
             Map<Object, Object> paramsMap = checkEmpty();
+            if (paramsMap == null) {
+                mLoadingDialog.dismiss();
+                return;
+            }
             if (mImageList.size() > 0) {
                 for (int i = 0; i < mImageList.size(); i++) {
                     // Keys are numbered from 1 in upload-completion order, so with three pictures
