@@ -1,6 +1,7 @@
 package com.evvenor.anshengxinda.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -218,6 +219,20 @@ public class UserCenterTest extends AppTestBase {
         waitFor(edit::isFinishing);
         assertEquals("东直门大街9号", stored.get("detailaddress").getAsString());
         assertEquals(1, server().store.table("receiveaddress").size());
+    }
+
+    @Test
+    public void anEmptyAnswerToANewAddressLeavesTheFormOpen() {
+        server().breakPath("/ebaoan/receiveaddress/custom", 200);
+        AddAddressActivity add = launch(AddAddressActivity.class);
+        type(add, R.id.tv_name, "张三");
+        type(add, R.id.tv_phone, "13800138000");
+        type(add, R.id.et_location, "北京市 北京市 东城区");
+        type(add, R.id.et_address_details, "东直门大街1号");
+        add.findViewById(R.id.bt_add_address).performClick();
+        waitFor(() -> server().log().contains("POST /ebaoan/receiveaddress/custom -> 200"));
+        settle();
+        assertFalse(add.isFinishing());
     }
 
     @Test
