@@ -221,14 +221,19 @@ public class UserCenterTest extends AppTestBase {
         assertEquals(1, server().store.table("receiveaddress").size());
     }
 
+    private static AddAddressActivity filledAddress(String phone) {
+        AddAddressActivity add = launch(AddAddressActivity.class);
+        type(add, R.id.tv_name, "张三");
+        type(add, R.id.tv_phone, phone);
+        type(add, R.id.et_location, "北京市 北京市 东城区");
+        type(add, R.id.et_address_details, "东直门大街1号");
+        return add;
+    }
+
     @Test
     public void anEmptyAnswerToANewAddressLeavesTheFormOpen() {
         server().breakPath("/ebaoan/receiveaddress/custom", 200);
-        AddAddressActivity add = launch(AddAddressActivity.class);
-        type(add, R.id.tv_name, "张三");
-        type(add, R.id.tv_phone, "13800138000");
-        type(add, R.id.et_location, "北京市 北京市 东城区");
-        type(add, R.id.et_address_details, "东直门大街1号");
+        AddAddressActivity add = filledAddress("13800138000");
         add.findViewById(R.id.bt_add_address).performClick();
         waitFor(() -> server().log().contains("POST /ebaoan/receiveaddress/custom -> 200"));
         settle();
@@ -241,11 +246,7 @@ public class UserCenterTest extends AppTestBase {
         type(apply, R.id.et_handle_card, "北京");
         type(apply, R.id.et_bank, "中国银行");
         apply.findViewById(R.id.bt_submit).performClick();
-        AddAddressActivity add = launch(AddAddressActivity.class);
-        type(add, R.id.tv_name, "张三");
-        type(add, R.id.tv_phone, "1380013800");
-        type(add, R.id.et_location, "北京市 北京市 东城区");
-        type(add, R.id.et_address_details, "东直门大街1号");
+        AddAddressActivity add = filledAddress("1380013800");
         add.findViewById(R.id.bt_add_address).performClick();
         settle();
         assertTrue(server().store.table("cashouts").isEmpty() && server().store.table("receiveaddress").isEmpty());

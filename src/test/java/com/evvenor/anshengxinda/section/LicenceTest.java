@@ -72,6 +72,8 @@ public class LicenceTest extends SectionTestBase {
     @Test
     public void drivingLicenceIsAddedEditedAndDeleted() {
         JsonObject resume = seedResume();
+        resume.remove("driverlicense"); // never set: the record reads null
+        resume.remove("driverphoto");
         ImproveResumeInformationActivity hub = openHub();
 
         DrivingLicenseActivity form = open(hub, R.id.ll_driver_license, DrivingLicenseActivity.class);
@@ -131,25 +133,5 @@ public class LicenceTest extends SectionTestBase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog
         assertTrue(lastToast().contains("500"));
         assertFalse(form.isFinishing());
-    }
-
-    @Test
-    public void drivingLicenceIsAddedToARecordThatNeverHadOne() {
-        JsonObject resume = seedResume();
-        resume.remove("driverlicense"); // never set: the record reads null
-        resume.remove("driverphoto");
-        ImproveResumeInformationActivity hub = openHub();
-        DrivingLicenseActivity form = open(hub, R.id.ll_driver_license, DrivingLicenseActivity.class);
-        form.findViewById(R.id.et_driving_license).performClick();
-        pickOption("C1");
-        form.findViewById(R.id.bt_start_time).performClick();
-        pickDate(2020, 3);
-        form.findViewById(R.id.bt_end_time).performClick();
-        pickDate(2026, 3);
-        form.findViewById(R.id.iv_driving).performClick();
-        chooseInGalleryForResult(form, galleryImage("licence.png"));
-        form.findViewById(R.id.bt_submit).performClick();
-        closeInto(hub, form);
-        assertTrue(resume.get("driverphoto").getAsString().endsWith("licence.png"));
     }
 }
