@@ -60,17 +60,19 @@ public class PasswordResetTest extends AccountTestBase {
     }
 
     @Test
-    public void anEmptyAnswerToTheResetLeavesEitherScreenOpen() {
-        server().breakPath("/member/home/forgetPassword", 200);
+    public void anEmptyOrNonJsonAnswerToTheResetLeavesEitherScreenOpen() {
         Activity[] screens = {launch(ForgetPasswordActivity.class), launch(OrganizationForgetsPasswordActivity.class)};
-        for (int i = 0; i < screens.length; i++) {
-            int answers = i + 1;
-            type(screens[i], R.id.et_verification_code, "123456");
-            type(screens[i], R.id.et_password, "new-pass");
-            click(screens[i], i == 0 ? R.id.bt_set_up : R.id.btn_commitbtn_commit);
+        String[] bodies = {"", "<html><body>502 Bad Gateway</body></html>"};
+        for (int i = 0; i < screens.length * bodies.length; i++) {
+            Activity screen = screens[i / bodies.length];
+            long answers = i + 1;
+            server().breakPath("/member/home/forgetPassword", 200, bodies[i % bodies.length]);
+            type(screen, R.id.et_verification_code, "123456");
+            type(screen, R.id.et_password, "new-pass");
+            click(screen, screen == screens[0] ? R.id.bt_set_up : R.id.btn_commitbtn_commit);
             waitFor(() -> server().log().stream().filter(l -> l.equals("POST /member/home/forgetPassword -> 200")).count() == answers);
             settle();
-            assertFalse(screens[i].isFinishing());
+            assertFalse(screen.isFinishing());
         }
     }
 }

@@ -231,13 +231,17 @@ public class UserCenterTest extends AppTestBase {
     }
 
     @Test
-    public void anEmptyAnswerToANewAddressLeavesTheFormOpen() {
-        server().breakPath("/ebaoan/receiveaddress/custom", 200);
+    public void anEmptyOrNonJsonAnswerToANewAddressLeavesTheFormOpen() {
         AddAddressActivity add = filledAddress("13800138000");
-        add.findViewById(R.id.bt_add_address).performClick();
-        waitFor(() -> server().log().contains("POST /ebaoan/receiveaddress/custom -> 200"));
-        settle();
-        assertFalse(add.isFinishing());
+        String[] bodies = {"", "<html><body>502 Bad Gateway</body></html>"};
+        for (int i = 0; i < bodies.length; i++) {
+            long answers = i + 1;
+            server().breakPath("/ebaoan/receiveaddress/custom", 200, bodies[i]);
+            add.findViewById(R.id.bt_add_address).performClick();
+            waitFor(() -> server().log().stream().filter(l -> l.equals("POST /ebaoan/receiveaddress/custom -> 200")).count() == answers);
+            settle();
+            assertFalse(add.isFinishing());
+        }
     }
 
     @Test

@@ -169,6 +169,35 @@ public class TaskCenterTest extends AppTestBase {
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
+    @Test
+    public void anApplyTapWithoutTheResumeSaysSoAndAsksForItAgain() {
+        logIn("");
+        resume("10");
+        server().breakPath("/ebaoan/permyresume/list/", 200, "<html><body>502 Bad Gateway</body></html>");
+        TaskCenterActivity center = launch(TaskCenterActivity.class);
+        tab(center, "待申请");
+        settle();
+        long asked = resumeAsks();
+        row(center, "【临时】地铁站安检").findViewById(R.id.bt_sign_up).performClick();
+        assertEquals("未获取到简历信息，请稍后重试", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> resumeAsks() > asked);
+
+        row(center, "【临时】地铁站安检").performClick();
+        long opened = resumeAsks();
+        TaskDetailsActivity details = launch(TaskDetailsActivity.class, nextStarted(center));
+        waitFor(() -> resumeAsks() > opened);
+        settle();
+        ShadowToast.reset();
+        long again = resumeAsks();
+        details.findViewById(R.id.bt_apply).performClick();
+        assertEquals("未获取到简历信息，请稍后重试", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> resumeAsks() > again);
+    }
+
+    private static long resumeAsks() {
+        return server().log().stream().filter(l -> l.startsWith("POST /ebaoan/permyresume/list/")).count();
+    }
+
     /** A guard logged in as the app saves it; describe is the guard-licence number. */
     static LoginUserInfo logIn(String describe) {
         LoginUserInfo user = GsonUtil.GsonToBean("{\"success\":true,\"obj\":{\"userid\":7,\"user\":{\"id\":7,\"mobile\":\"13800000007\","

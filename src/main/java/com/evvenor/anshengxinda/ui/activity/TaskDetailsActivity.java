@@ -149,7 +149,7 @@ public class TaskDetailsActivity extends DSBaseActivity {
 
     private void gotoBaoming(TaskDataBean.ObjBean.RecordsBean recordsBean, LoginUserInfo personData) {
         String positiontype = recordsBean.getPositiontype();
-        if (mPersonInfoBean != null && mPersonInfoBean.getStatus().equals("200")) {
+        if (mPersonInfoBean != null && "200".equals(mPersonInfoBean.getStatus())) {
             List<PersonInfoBean.ObjBean.RecordsBean> records = mPersonInfoBean.getObj().getRecords();
             if (records != null && records.size() > 0) {
                 PersonInfoBean.ObjBean.RecordsBean recordsBean1 = records.get(0);
@@ -239,6 +239,9 @@ public class TaskDetailsActivity extends DSBaseActivity {
             }else {
                 showNocticeDialog("您未填写简历，请先填写简历信息");
             }
+        } else if (mPersonInfoBean == null) {//简历未取到：告知并重新获取
+            ZJToastUtil.showShort("未获取到简历信息，请稍后重试");
+            getPersonInfo();
         }
     }
 
@@ -451,7 +454,7 @@ public class TaskDetailsActivity extends DSBaseActivity {
                 mLoadingDialog.dismiss();
                 PersonInfoBean personInfoBean = GsonUtil.GsonToBean(str, PersonInfoBean.class);
                 mPersonInfoBean = personInfoBean;
-                if (personInfoBean.getStatus().equals("200")) {
+                if (personInfoBean != null && "200".equals(personInfoBean.getStatus())) {
                     List<PersonInfoBean.ObjBean.RecordsBean> records = personInfoBean.getObj().getRecords();
                     if (records != null && records.size() > 0) {
                         String id = records.get(0).getId();

@@ -160,8 +160,11 @@ public class TaskProgressFragment extends BaseLazyLoadFragment {
         String positiontype = bean.getPositiontype();
         String listingId = bean.getId();
 
-        if (mPersonInfoBean != null) {
-            if (mPersonInfoBean.getStatus().equals("200")) {
+        if (mPersonInfoBean == null) {//简历未取到：告知并重新获取
+            ZJToastUtil.showShort("未获取到简历信息，请稍后重试");
+            getPersonInfo();
+        } else {
+            if ("200".equals(mPersonInfoBean.getStatus())) {
                 List<PersonInfoBean.ObjBean.RecordsBean> records = mPersonInfoBean.getObj().getRecords();
                 if (records != null && records.size() > 0) {//已有简历
                     //1申请中，10审核通过，20拒绝
@@ -437,7 +440,7 @@ public class TaskProgressFragment extends BaseLazyLoadFragment {
                 mLoadingDialog.dismiss();
                 PersonInfoBean personInfoBean = GsonUtil.GsonToBean(result, PersonInfoBean.class);
                 mPersonInfoBean = personInfoBean;
-                if (personInfoBean.getStatus().equals("200")) {
+                if (personInfoBean != null && "200".equals(personInfoBean.getStatus())) {
                     List<PersonInfoBean.ObjBean.RecordsBean> records = personInfoBean.getObj().getRecords();
                     if (records != null && records.size() > 0) {//已有简历，查询其证书
                         String resumeId = records.get(0).getId();
