@@ -143,6 +143,13 @@ public class TaskCenterTest extends AppTestBase {
         waitFor(() -> server().log().contains("POST /ebaoan/delistingtask -> dropped"));
         settle();
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        server().breakPath("/ebaoan/delistingtask", 200); // an empty answer, the same
+        row(center, "【临时】地铁站安检").findViewById(R.id.bt_sign_up).performClick();
+        dialogSays("请确认是否报名该任务，确认后，将有相关人员与您联系").findViewById(R.id.dlg_tv_confirm).performClick();
+        waitFor(() -> server().log().contains("POST /ebaoan/delistingtask -> 200"));
+        settle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        server().breakPath("/ebaoan/delistingtask", 0);
 
         row(center, "【临时】地铁站安检").performClick();
         int asked = server().log().size();
@@ -155,6 +162,12 @@ public class TaskCenterTest extends AppTestBase {
         waitFor(() -> server().log().subList(applied, server().log().size()).contains("POST /ebaoan/delistingtask -> dropped"));
         settle();
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        server().breakPath("/ebaoan/delistingtask", 200);
+        details.findViewById(R.id.bt_apply).performClick();
+        dialogSays("请确认是否报名该任务，确认后，将有相关人员与您联系").findViewById(R.id.dlg_tv_confirm).performClick();
+        waitFor(() -> server().log().stream().filter(l -> l.equals("POST /ebaoan/delistingtask -> 200")).count() == 2);
+        settle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing) && !details.isFinishing());
 
         server().breakPath("/ebaoan/listapplication/listing1", 0);
         ActivityController<TaskCenterActivity> failing = Robolectric.buildActivity(TaskCenterActivity.class).setup();

@@ -296,12 +296,12 @@ public class TaskDetailsActivity extends DSBaseActivity {
                     public void onSuccess(Response response, String str) {
                         mLoadingDialog.dismiss();
                         HttpResBean httpResBean = GsonUtil.GsonToBean(str, HttpResBean.class);
-                        if (httpResBean.isSuccess()) {
+                        if (httpResBean != null && httpResBean.isSuccess()) {
                             ZJToastUtil.showShort("报名提交成功");
                             Intent intent = new Intent();
                             setResult(-1,intent);
                             finish();
-                        }else {
+                        }else if (httpResBean != null) {
                             ZJToastUtil.showShort(httpResBean.getMsg());
                         }
                     }
@@ -483,7 +483,7 @@ public class TaskDetailsActivity extends DSBaseActivity {
             @Override
             public void onSuccess(Response response, String str) {
                 CertificateBean certificateBean = GsonUtil.GsonToBean(str, CertificateBean.class);
-                if (certificateBean.getStatus().equals("200")) {
+                if (certificateBean != null && "200".equals(certificateBean.getStatus())) {
                     certificateList = certificateBean.getObj().getRecords();
                 }
             }

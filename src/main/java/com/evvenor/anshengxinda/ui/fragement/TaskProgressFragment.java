@@ -310,10 +310,10 @@ public class TaskProgressFragment extends BaseLazyLoadFragment {
                     public void onSuccess(Response response, String result) {
                         mLoadingDialog.dismiss();
                         HttpResBean httpResBean = GsonUtil.GsonToBean(result, HttpResBean.class);
-                        if (httpResBean.isSuccess()) {
+                        if (httpResBean != null && httpResBean.isSuccess()) {
                             ZJToastUtil.showShort("报名提交成功");
                             getTask();
-                        } else {
+                        } else if (httpResBean != null) {
                             ZJToastUtil.showShort(httpResBean.getMsg());
                         }
                     }
@@ -477,7 +477,7 @@ public class TaskProgressFragment extends BaseLazyLoadFragment {
             public void onSuccess(Response response, String result) {
                 ShowLogUtils.d("TAG", result);
                 CertificateBean certificateBean = GsonUtil.GsonToBean(result, CertificateBean.class);
-                if (certificateBean.getStatus().equals("200")) {
+                if (certificateBean != null && "200".equals(certificateBean.getStatus())) {
                     certificateList = certificateBean.getObj().getRecords();
                 }
             }
