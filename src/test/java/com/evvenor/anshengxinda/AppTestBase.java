@@ -16,6 +16,7 @@ import com.evvenor.anshengxinda.tools.AcountUtils;
 import com.evvenor.anshengxinda.tools.GsonUtil;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,6 +78,18 @@ public abstract class AppTestBase {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(o);
         }
         forgetClicks();
+    }
+
+    /** Lets this test's calls in flight end here, so that no answer of theirs reaches the next test's looper and screens. */
+    @After
+    public void letCallsLand() throws Exception {
+        java.lang.reflect.Field client = com.evvenor.anshengxinda.tools.okhttp.OkHttpManager.class.getDeclaredField("mOkHttpClient");
+        client.setAccessible(true);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(com.evvenor.anshengxinda.tools.okhttp.OkHttpManager.getInstance())).dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
     }
 
     private static void forgetClicks() {
