@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J21 binding QQ, WeChat and Weibo to the signed-in account, and changing its bound phone. */
+/** Binding QQ, WeChat and Weibo to the signed-in account, and changing its bound phone. */
 public class AccountBindingTest extends AccountTestBase {
 
     @Test

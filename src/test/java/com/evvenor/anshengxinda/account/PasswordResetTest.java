@@ -13,7 +13,7 @@ import com.evvenor.anshengxinda.ui.activity.OrganizationForgetsPasswordActivity;
 
 import org.junit.Test;
 
-/** J12 a personal user and J13 an agency reset their password with the image code and an SMS code. */
+/** A personal user and an agency reset their password with the image code and an SMS code. */
 public class PasswordResetTest extends AccountTestBase {
 
     @Test

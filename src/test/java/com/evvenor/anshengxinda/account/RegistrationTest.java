@@ -28,7 +28,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** J14 choosing a role, J15 personal and J16 agency registration, J19 review progress, J20 the role list. */
+/** Choosing a role, personal and agency registration, review progress, the role list. */
 public class RegistrationTest extends AccountTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J03, J04 returning users; J08 personal login; J09 agency login; J10 QQ, WeChat and Weibo sign-in; J11 binding a phone. */
+/** Returning users; personal login; agency login; QQ, WeChat and Weibo sign-in; binding a phone. */
 public class SignInTest extends AccountTestBase {
 
     @Test

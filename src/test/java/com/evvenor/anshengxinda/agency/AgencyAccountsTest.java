@@ -33,7 +33,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J58 the agency user's profile; J59 the sub-accounts, J60 one viewed and deleted, J61 one added. */
+/** The agency user's profile; the sub-accounts, one viewed and deleted, one added. */
 public class AgencyAccountsTest extends AgencyTestBase {
 
     @Test

@@ -30,9 +30,9 @@ import org.junit.Test;
 import java.util.List;
 
 /**
- * J57 the agency home, signed in on the login screen: the greeting and each entry of the grid the
+ * The agency home, signed in on the login screen: the greeting and each entry of the grid the
  * server lists (POST /ebaoan2/homepagecompany/listing, from data/home.json), with their icons and
- * the banners; the role tile (J20 signed in) and account binding for an agency (J21).
+ * the banners; the role tile (signed in) and account binding for an agency.
  */
 public class AgencyHomeTest extends AgencyTestBase {
 

@@ -15,7 +15,7 @@ import com.evvenor.anshengxinda.ui.activity.FrameworkAgreementActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17 the qualification certification, J18 the framework agreement. */
+/** The qualification certification, the framework agreement. */
 public class CertificationTest extends AgencyTestBase {
 
     private static EnterpriseQualificationCertificationActivity certification(String businessId) {

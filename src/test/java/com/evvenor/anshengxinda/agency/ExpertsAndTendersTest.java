@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J63 the experts and a profile, J64 the invitations, J65 the tender notices and one's details (data/agency.json). */
+/** The experts and a profile, the invitations, the tender notices and one's details (data/agency.json). */
 public class ExpertsAndTendersTest extends AgencyTestBase {
 
     private static String value(String key, int index, String field) {

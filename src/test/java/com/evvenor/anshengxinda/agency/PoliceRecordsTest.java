@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J66 publishing a police record, J67 the police records and one's details. */
+/** Publishing a police record, the police records and one's details. */
 public class PoliceRecordsTest extends AgencyTestBase {
 
     @Test

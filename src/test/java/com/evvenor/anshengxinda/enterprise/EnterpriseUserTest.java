@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.List;
 
-/** J75-J83: the enterprise user's home, user center, company, requirements, interviews, guards and quitting. */
+/** The enterprise user's home, user center, company, requirements, interviews, guards and quitting. */
 public class EnterpriseUserTest extends ListingTestBase {
 
     /** The way in, by taps: an agency signs in on the login screen, taps its role tile and picks 企业用户. */

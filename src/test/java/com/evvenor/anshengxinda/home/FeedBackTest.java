@@ -31,7 +31,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** J22 feedback with photos. */
+/** Feedback with photos. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedBackTest extends AppTestBase {
 

@@ -25,7 +25,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** J23 an image full screen: the ID photo of my resume. */
+/** An image full screen: the ID photo of my resume. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageViewTest extends AppTestBase {
 

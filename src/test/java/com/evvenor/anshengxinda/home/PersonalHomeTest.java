@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J27 the personal home, J28 a web tile, J24 a notice's detail, J50 the captain page. */
+/** The personal home, a web tile, a notice's detail, the captain page. */
 public class PersonalHomeTest extends AppTestBase {
 
     private IndividualUserHomeActivity openHome() {

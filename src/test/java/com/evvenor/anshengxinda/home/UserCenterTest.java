@@ -41,8 +41,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J29 the user center, J26 logout, J25 messages, J51 withdrawal, J52 and J53 addresses, J54 the
- * points mall, J55 the service manager, J56 contact us.
+ * The user center, logout, messages, withdrawal, addresses, the
+ * points mall, the service manager, contact us.
  */
 public class UserCenterTest extends AppTestBase {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** J84: education entries of the legacy user center, added, edited and deleted. */
+/** Education entries of the legacy user center, added, edited and deleted. */
 public class EducationTest extends AppTestBase {
 
     private static void fill(EducationActivity screen, String... values) {

@@ -23,7 +23,7 @@ import com.evvenor.anshengxinda.ui.fragement.TaskFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J84: MainActivity's tabs, the Mine tab's profile and its logout. */
+/** MainActivity's tabs, the Mine tab's profile and its logout. */
 public class MainTabsTest extends AppTestBase {
 
     @Test

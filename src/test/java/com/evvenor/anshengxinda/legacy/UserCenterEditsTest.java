@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J84: the legacy user center edits the profile fields, the avatar, the ID, diploma and other photos. */
+/** The legacy user center edits the profile fields, the avatar, the ID, diploma and other photos. */
 public class UserCenterEditsTest extends AppTestBase {
 
     private JsonObject user;

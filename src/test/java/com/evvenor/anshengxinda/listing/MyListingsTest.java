@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J68-J74: my listings by status, paying, resubmitting, deleting, details, and the guards who applied. */
+/** My listings by status, paying, resubmitting, deleting, details, and the guards who applied. */
 public class MyListingsTest extends ListingTestBase {
 
     private static final String[] TABS = {"审核中", "进行中", "待支付", "待评价", "已完成"};

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** J62 posting a staffing order: the confidentiality notice, the form, its pickers, time and place. */
+/** Posting a staffing order: the confidentiality notice, the form, its pickers, time and place. */
 public class ReleaseListingTest extends ListingTestBase {
 
     private static void type(ReleaseListingActivity a, int id, String text) {

@@ -12,7 +12,7 @@ import com.evvenor.anshengxinda.ui.activity.ImproveResumeInformationActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J35: the residence and the household registration, each a chosen district and a street address. */
+/** The residence and the household registration, each a chosen district and a street address. */
 public class AddressInformationTest extends ResumeTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J31: my resume, opened from the personal centre, shows what the resume holds. */
+/** My resume, opened from the personal centre, shows what the resume holds. */
 public class MyResumeTest extends ResumeTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32: the basic information creates the resume the first time and edits it later. */
+/** The basic information creates the resume the first time and edits it later. */
 public class PersonalInformationTest extends ResumeTestBase {
 
     @Test

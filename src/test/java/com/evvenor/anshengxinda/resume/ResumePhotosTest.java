@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J33 the avatar and J34 the ID card's two sides: chosen in the gallery, uploaded, kept on the resume. */
+/** The avatar and the ID card's two sides: chosen in the gallery, uploaded, kept on the resume. */
 public class ResumePhotosTest extends ResumeTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30 submitting the completed resume for review, and J43 resubmitting it after an edit. */
+/** Submitting the completed resume for review, and resubmitting it after an edit. */
 public class SubmitForReviewTest extends ResumeTestBase {
 
     private static final String[] COMPLETE = {"names", "张三", "frontphoto", "/upload/1_front.png",

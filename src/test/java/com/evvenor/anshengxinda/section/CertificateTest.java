@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J41 other certificates: add with a name, delete, from the resume hub. */
+/** Other certificates: add with a name, delete, from the resume hub. */
 public class CertificateTest extends SectionTestBase {
 
     /** Taps the grid's add cell, chooses in the gallery and names the certificate in the app's dialog. */

@@ -17,7 +17,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J36 the security-guard licence and J37 the driving licence, fields of the resume record. */
+/** The security-guard licence and the driving licence, fields of the resume record. */
 public class LicenceTest extends SectionTestBase {
 
     private static String text(android.app.Activity a, int id) {

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** J39 military service and J40 foreign languages: add, edit, delete, from the resume hub. */
+/** Military service and foreign languages: add, edit, delete, from the resume hub. */
 public class MilitaryAndLanguageTest extends SectionTestBase {
 
     private void addService(ImproveResumeInformationActivity hub, int opener, String unit, int from, int to) {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J42 the showcase: photos and a video added, the video replaced, a photo deleted, from the resume hub. */
+/** The showcase: photos and a video added, the video replaced, a photo deleted, from the resume hub. */
 public class PersonalShowTest extends SectionTestBase {
 
     /** Taps the add cell of a grid and chooses in the gallery. */

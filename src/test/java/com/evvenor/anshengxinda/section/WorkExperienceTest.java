@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** J38 work experience: add, edit, delete, from the resume hub. */
+/** Work experience: add, edit, delete, from the resume hub. */
 public class WorkExperienceTest extends SectionTestBase {
 
     private void add(ImproveResumeInformationActivity hub, int opener, String company, String post, String status, int from, int to) {

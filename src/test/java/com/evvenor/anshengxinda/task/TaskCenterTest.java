@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J44 the four status tabs, J45 a task's details, J46 applying and the checks before it. */
+/** The four status tabs, a task's details, applying and the checks before it. */
 @Config(qualifiers = "h2400dp") // tall enough for every task row of a tab
 public class TaskCenterTest extends AppTestBase {
 

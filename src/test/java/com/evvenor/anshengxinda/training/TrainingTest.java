@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J47 the training hub, J48 signing up for an exam, J49 the classroom's columns, articles and an article. */
+/** The training hub, signing up for an exam, the classroom's columns, articles and an article. */
 @Config(qualifiers = "h2400dp") // tall enough for every row of a list
 public class TrainingTest extends AppTestBase {
 

@@ -22,7 +22,7 @@ import com.evvenor.anshengxinda.ui.activity.WelcomePageActivity;
 
 import org.junit.Test;
 
-/** J01, J02: the guide pages on the first launch only, then on through MainActivity to the login screen. */
+/** The guide pages on the first launch only, then on through MainActivity to the login screen. */
 public class LaunchTest extends AppTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J05 the privacy pop-up, J06 the agreement links, J07 the version check, on the first login screen. */
+/** The privacy pop-up, the agreement links, the version check, on the first login screen. */
 public class LoginScreenTest extends AppTestBase {
 
     @Test
