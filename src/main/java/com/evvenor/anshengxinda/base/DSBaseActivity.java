@@ -44,7 +44,7 @@ public class DSBaseActivity extends AppCompatActivity implements View.OnClickLis
         setTheme(R.style.MyActivityTheme);
         // API 26 throws when a translucent or floating activity asks for a fixed orientation, so
         // the orientation stored in the activity info is cleared before super.onCreate reads it.
-        if (Build.VERSION.SDK_INT == 26 && isTranslucentOrFloating()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentOrFloating()) {
             fixOrientation();
         }
         // Must stay after fixOrientation, which has to run before the framework applies the
@@ -93,7 +93,7 @@ public class DSBaseActivity extends AppCompatActivity implements View.OnClickLis
     public void setRequestedOrientation(int requestedOrientation) {
         // Orientation requests are ignored on API 26 translucent or floating activities, for the
         // same crash that fixOrientation avoids.
-        if (Build.VERSION.SDK_INT == 26 && isTranslucentOrFloating()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentOrFloating()) {
             return;
         }
         super.setRequestedOrientation(requestedOrientation);

@@ -61,20 +61,20 @@ public class AcountUtils {
 
     public static LoginUserInfo getPersonData() {
         SharedPreferences preferences = MyApplication.sContext.getSharedPreferences("personal_data", MODE_PRIVATE);
-        String string = preferences.getString("personal_data", null);
-        if (string == null) {
+        String json = preferences.getString("personal_data", null);
+        if (json == null) {
             return null;
         }
-        return GsonUtil.GsonToBean(string, LoginUserInfo.class);
+        return GsonUtil.GsonToBean(json, LoginUserInfo.class);
     }
 
     public static AgencyLoginInfo getAgencyData() {
         SharedPreferences preferences = MyApplication.sContext.getSharedPreferences("agency_data", MODE_PRIVATE);
-        String string = preferences.getString("agency_data", null);
-        if (string == null) {
+        String json = preferences.getString("agency_data", null);
+        if (json == null) {
             return null;
         }
-        return GsonUtil.GsonToBean(string, AgencyLoginInfo.class);
+        return GsonUtil.GsonToBean(json, AgencyLoginInfo.class);
     }
 
     public static void clearPersonData() {
@@ -95,14 +95,14 @@ public class AcountUtils {
 
     public static UserInfo getUserInfo() {
         SharedPreferences preferences = MyApplication.sContext.getSharedPreferences("user_info", MODE_PRIVATE);
-        String string = preferences.getString("user_info", null);
-        if (string == null) {
+        String json = preferences.getString("user_info", null);
+        if (json == null) {
             return null;
         }
         if (MyApplication.sUserInfoBean == null) {
             MyApplication.sUserInfoBean = new UserInfo();
         }
-        MyApplication.sUserInfoBean = GsonUtil.GsonToBean(string, UserInfo.class);
+        MyApplication.sUserInfoBean = GsonUtil.GsonToBean(json, UserInfo.class);
         sUserId = getsUserId();
         return MyApplication.sUserInfoBean;
     }

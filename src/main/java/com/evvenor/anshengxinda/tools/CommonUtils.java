@@ -78,13 +78,11 @@ public class CommonUtils {
 
 
     public static String getAndroidId(Context context) {
-        String deviceId = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return deviceId;
+        return Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static String getAndroidDeviceID(Context context) {
-        String deviceId = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return deviceId;
+        return Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**

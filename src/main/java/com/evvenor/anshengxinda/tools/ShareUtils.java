@@ -512,14 +512,14 @@ public class ShareUtils {
 	 */
 	public String saveImage(String filePath) {
 		// 文件名作为存储本地图片的名字
-		String str = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
+		String fileName = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.length());
 		String outName = "";
 		try {
 			boolean hasFilePath = FileUtils.createFiles(GlobalConstants.SHARE_DIR);
 			if (hasFilePath) {
 				// Re-encodes the source as PNG under SHARE_DIR, keeping the original name and
 				// extension whatever the format.
-				outName = GlobalConstants.SHARE_DIR + File.separatorChar + str;
+				outName = GlobalConstants.SHARE_DIR + File.separatorChar + fileName;
 				FileOutputStream fos = new FileOutputStream(outName);
 				Bitmap bmp = BitmapFactory.decodeFile(filePath, new BitmapFactory.Options());
 				bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);

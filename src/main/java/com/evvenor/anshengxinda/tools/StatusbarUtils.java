@@ -117,7 +117,7 @@ public class StatusbarUtils {
     }
     // With an action bar drawn over the full-screen content, the padding has to cover both bars,
     // for example 24px status bar plus 56px action bar gives 80px.
-    if (isActionBar() && Build.VERSION.SDK_INT >= 19) {
+    if (isActionBar() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       ViewGroup viewGroup = (ViewGroup) mActivity.getWindow().getDecorView()
           .findViewById(android.R.id.content);
       viewGroup.setPadding(0, StatusbarUtils.getStatusBarHeight(mActivity) + getActionBarHeight(
@@ -129,7 +129,7 @@ public class StatusbarUtils {
    * 去除Actionbar的阴影
    */
   public StatusbarUtils clearActionBarShadow() {
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       // This cast throws if the activity is not an AppCompatActivity.
       ActionBar actionBar = ((AppCompatActivity) mActivity).getSupportActionBar();
       if (actionBar != null) {
@@ -148,7 +148,7 @@ public class StatusbarUtils {
     View content = contentView.getChildAt(0);
     // Letting the drawer's first child fit system windows makes it inset itself below the status
     // bar. Turning off clip-to-padding lets the drawer still draw into that padded area.
-    if (content != null && Build.VERSION.SDK_INT >= 14) {
+    if (content != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
       content.setFitsSystemWindows(true);
       if (content instanceof DrawerLayout) {
         DrawerLayout drawerLayout = (DrawerLayout) content;
@@ -178,7 +178,7 @@ public class StatusbarUtils {
    */
   public static int getActionBarHeight(Context context) {
     int actionBarHeight = 0;
-    if (Build.VERSION.SDK_INT >= 14) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
       TypedValue tv = new TypedValue();
       // If the theme does not define actionBarSize, tv.data is not a dimension and the result
       // cannot be relied on.
@@ -198,7 +198,7 @@ public class StatusbarUtils {
    * @param color 状态栏颜色值
    */
   private void addStatusViewWithColor(Activity activity, int color) {
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       // The content's first child is cast to DrawerLayout, so the layout root must be a
       // DrawerLayout when this flag is set.
       if (isDrawerLayout()) { //如果使用了DrawerLayout
@@ -251,7 +251,7 @@ public class StatusbarUtils {
    * @param drawable 状态栏背景值
    */
   private void addStatusViewWithDrawble(Activity activity, Drawable drawable) {
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       View statusBarTintView = new View(activity);
       statusBarTintView.setId(R.id.statusBarView_id);
       ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
@@ -259,7 +259,7 @@ public class StatusbarUtils {
           StatusbarUtils.getStatusBarHeight(activity));
       // setBackground exists only from API 16, so older versions fall back to the deprecated
       // setter.
-      if (Build.VERSION.SDK_INT >= 16) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
         statusBarTintView.setBackground(drawable);
       } else {
         statusBarTintView.setBackgroundDrawable(drawable);
@@ -293,8 +293,8 @@ public class StatusbarUtils {
    * @param activity 需要设置的activity
    */
   private void fullScreen(Activity activity) {
-    if (Build.VERSION.SDK_INT >= 19) {
-      if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         //设置透明
         Window window = activity.getWindow();
         View decorView = window.getDecorView();
@@ -329,8 +329,8 @@ public class StatusbarUtils {
    * @param activity 需要设置的activity
    */
   public static void setStatusTransparent(Activity activity) {
-    if (Build.VERSION.SDK_INT >= 19) {
-      if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         //设置透明
         Window window = activity.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
@@ -365,13 +365,13 @@ public class StatusbarUtils {
 
   public static int statusBarWhiteLightMode(Activity activity) {
     int version = 0;
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       if (MIUISetStatusBarLightMode(activity, false)) {
         return 1;
       } else if (FlymeSetStatusBarLightMode(activity.getWindow(), false)) {
         return 2;
       } else {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
           // This replaces all flags instead of clearing one bit, so it also drops any other system
           // UI flags set earlier.
           activity.getWindow().getDecorView().setSystemUiVisibility(
@@ -384,13 +384,13 @@ public class StatusbarUtils {
   }
 
   public static int statusBarDarkMode(Activity activity) {
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       if (MIUISetStatusBarLightMode(activity, true)) {
         return 1;
       } else if (FlymeSetStatusBarLightMode(activity.getWindow(), true)) {
         return 2;
       } else {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
           // Adds the light-status-bar flag on top of the current flags, which gives dark icons.
           int set = activity.getWindow().getDecorView().getSystemUiVisibility();
           set = set | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -404,13 +404,13 @@ public class StatusbarUtils {
 
   public static int statusBarTextWhite(Activity activity) {
     int version = 0;
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       if (MIUISetStatusBarLightMode(activity, false)) {
         return 1;
       } else if (FlymeSetStatusBarLightMode(activity.getWindow(), false)) {
         return 2;
       } else {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
           int set = activity.getWindow().getDecorView().getSystemUiVisibility();
           // Clears only the light-status-bar bit and keeps the other flags.
           set &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -508,7 +508,7 @@ public class StatusbarUtils {
       try {
         //新版本采用了系统API，旧方法无效但不会报错，所以两个方法同时调用
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
           if (darkmode) {
             int set = activity.getWindow().getDecorView().getSystemUiVisibility();
             set = set | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

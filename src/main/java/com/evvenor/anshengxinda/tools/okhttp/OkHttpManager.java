@@ -217,8 +217,7 @@ public class OkHttpManager {
         if (multParams!=null){
             // Each key is written once per list entry, so {id=[1,2]} adds "id=1&id=2&". A null
             // list for a key throws here.
-            for (Object o : multParams.keySet()) {
-                String key = (String) o;
+            for (String key : multParams.keySet()) {
                 List<String> valueList=multParams.get(key);
 
                 for (String part:valueList) {
@@ -231,8 +230,7 @@ public class OkHttpManager {
         // Drop the trailing "&" left by the loops. For example, base "u" with {a=1, b=2} builds
         // "u?a=1&b=2&" and returns "u?a=1&b=2". Keys and values are appended as they are, with no
         // URL encoding.
-        String result = build.substring(0, build.length() - 1);
-        return result;
+        return build.substring(0, build.length() - 1);
     }
 
 
@@ -304,15 +302,14 @@ public class OkHttpManager {
         while (iter.hasNext()) {
             // Keys and values are written through their toString forms, in the map's iteration
             // order.
-            Object key = (Object) iter.next();
+            Object key = iter.next();
 
             build.append(key).append("=").append(params.get(key)).append(
                     "&");
 
         }
 
-        String result = build.substring(0, build.length() - 1);
-        return result;
+        return build.substring(0, build.length() - 1);
     }
 
     public void putJson( String url, Map<?, ?> par,CallBackUTF8 callback){
@@ -408,11 +405,11 @@ public class OkHttpManager {
     private String judgeType(String imgFile) {
         // The content type is guessed from the file extension only. An unknown extension falls
         // back to application/octet-stream.
-        String fileNameMap = URLConnection.getFileNameMap().getContentTypeFor(imgFile);
-        if (fileNameMap == null) {
+        String contentType = URLConnection.getFileNameMap().getContentTypeFor(imgFile);
+        if (contentType == null) {
             return "application/octet-stream";
         }
-        return fileNameMap;
+        return contentType;
     }
 
     // 发送一个删除

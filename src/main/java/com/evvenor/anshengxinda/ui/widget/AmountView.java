@@ -59,13 +59,13 @@ public class AmountView extends LinearLayout {
         btnIncrease = (Button) findViewById(R.id.btnIncrease);
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.AmountView);
         // +/-的宽 px
-        int btnWidth = ta.getDimensionPixelSize(1, LayoutParams.WRAP_CONTENT);
+        int btnWidth = ta.getDimensionPixelSize(R.styleable.AmountView_btnWidth, LayoutParams.WRAP_CONTENT);
         // 数量输入框的宽
-        int etWidth = ta.getDimensionPixelSize(3, 80);
+        int etWidth = ta.getDimensionPixelSize(R.styleable.AmountView_tvWidth, 80);
         // 数量的文字大小
-        int tvTextSize = ta.getDimensionPixelSize(2, 0);
+        int tvTextSize = ta.getDimensionPixelSize(R.styleable.AmountView_tvTextSize, 0);
         // +/- 文字大小
-        int btnTextSize = ta.getDimensionPixelSize(0, 0);
+        int btnTextSize = ta.getDimensionPixelSize(R.styleable.AmountView_btnTextSize, 0);
         ta.recycle();
 
         // Both buttons share one LayoutParams object, so changing it later changes both.
