@@ -95,7 +95,7 @@ public class AccountBindingActivity extends DSBaseActivity {
         mProgressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
         mTvRight = (TextView) findViewById(R.id.tv_right);
         mImgRight = (ImageView) findViewById(R.id.img_right);
-        mViewTopTitleLine = (View) findViewById(R.id.view_top_title_line);
+        mViewTopTitleLine = findViewById(R.id.view_top_title_line);
         mIvPhone = (AppCompatImageView) findViewById(R.id.iv_phone);
         mTvPhone = (AppCompatTextView) findViewById(R.id.tv_phone);
         mRlBindPhone = (RelativeLayout) findViewById(R.id.rl_bind_phone);
@@ -287,7 +287,7 @@ public class AccountBindingActivity extends DSBaseActivity {
         switch (v.getId()){
             case R.id.rl_bind_phone://手机
                 Intent intent = new Intent(this, ChangeBindPhoneActivity.class);
-                startActivityForResult(intent,1);
+                startActivityForResult(intent, ChangeBindPhoneActivity.REQ_CHANG_PHONE);
                 break;
             case R.id.rl_bind_qq://Qq
                 mTencent.login(AccountBindingActivity.this, "all", iUiListener);
@@ -362,7 +362,7 @@ public class AccountBindingActivity extends DSBaseActivity {
         if(requestCode == 11101 && resultCode == RESULT_OK){
             mTencent.handleLoginData(data, iUiListener);
         }
-        if(requestCode == 1 && resultCode == RESULT_OK){
+        if(requestCode == ChangeBindPhoneActivity.REQ_CHANG_PHONE && resultCode == RESULT_OK){
             initData();
         }
         if (ssoHandler != null) {

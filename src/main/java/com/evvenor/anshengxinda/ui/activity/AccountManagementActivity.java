@@ -25,7 +25,6 @@ import com.evvenor.anshengxinda.tools.okhttp.OkHttpManager;
 
 import java.io.IOException;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -58,7 +57,7 @@ public class AccountManagementActivity extends DSBaseActivity {
         mProgressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
         mTvRight = (TextView) findViewById(R.id.tv_right);
         mImgRight = (ImageView) findViewById(R.id.img_right);
-        mViewTopTitleLine = (View) findViewById(R.id.view_top_title_line);
+        mViewTopTitleLine = findViewById(R.id.view_top_title_line);
         mBtAddAddress = (AppCompatButton) findViewById(R.id.bt_add_address);
         mRlBottom = (RelativeLayout) findViewById(R.id.rl_bottom);
 
@@ -74,7 +73,7 @@ public class AccountManagementActivity extends DSBaseActivity {
             public void onItemClick(AccountManagementBean.ObjBean obj) {
                 Intent intent = new Intent(AccountManagementActivity.this, BypassAccountInformationActivity.class);
                 intent.putExtra("arg_account_info", obj);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, BypassAccountInformationActivity.REQ_ACCOUNT);
             }
         });
         mRvAccount.setAdapter(accountManagementAdapter);
@@ -96,7 +95,7 @@ public class AccountManagementActivity extends DSBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 1 && resultCode == RESULT_OK){
+        if(requestCode == BypassAccountInformationActivity.REQ_ACCOUNT && resultCode == RESULT_OK){
             getSubaccountList();
         }
         if(requestCode == 2 && resultCode == RESULT_OK){
@@ -116,8 +115,7 @@ public class AccountManagementActivity extends DSBaseActivity {
             public void onSuccess(Response response, String obj) {
                 AccountManagementBean bean = GsonUtil.GsonToBean(obj, AccountManagementBean.class);
                 if (bean.isSuccess()) {
-                    List<AccountManagementBean.ObjBean> obj1 = bean.getObj();
-                    accountManagementAdapter.setData(obj1);
+                    accountManagementAdapter.setData(bean.getObj());
                 }
             }
 

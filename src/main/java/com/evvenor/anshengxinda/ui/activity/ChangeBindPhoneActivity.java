@@ -68,12 +68,12 @@ public class ChangeBindPhoneActivity extends DSBaseActivity {
         mProgressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
         mTvRight = (TextView) findViewById(R.id.tv_right);
         mImgRight = (ImageView) findViewById(R.id.img_right);
-        mViewTopTitleLine = (View) findViewById(R.id.view_top_title_line);
+        mViewTopTitleLine = findViewById(R.id.view_top_title_line);
         mIvPhone = (ImageView) findViewById(R.id.iv_phone);
         mEditPhone = (EditText) findViewById(R.id.edit_phone);
         mIvLoginCode = (ImageView) findViewById(R.id.iv_login_code);
         mEditCode = (EditText) findViewById(R.id.edit_code);
-        mVLine = (View) findViewById(R.id.v_line);
+        mVLine = findViewById(R.id.v_line);
         mTvBtnGetCode = (AppCompatTextView) findViewById(R.id.tv_btn_get_code);
         mBtnCommit = (Button) findViewById(R.id.btn_commit);
 

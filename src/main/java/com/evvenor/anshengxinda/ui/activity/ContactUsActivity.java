@@ -40,7 +40,7 @@ public class ContactUsActivity extends DSBaseActivity {
         mProgressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
         mTvRight = (TextView) findViewById(R.id.tv_right);
         mImgRight = (ImageView) findViewById(R.id.img_right);
-        mViewTopTitleLine = (View) findViewById(R.id.view_top_title_line);
+        mViewTopTitleLine = findViewById(R.id.view_top_title_line);
         mTvVersion = (AppCompatTextView) findViewById(R.id.tv_version);
 
         mTvMainTitle.setText("联系我们");

@@ -28,6 +28,7 @@ import com.evvenor.anshengxinda.ui.Dialog.BaseDialog;
 import com.evvenor.anshengxinda.ui.Dialog.InputDialog;
 import com.evvenor.anshengxinda.ui.widget.MyCircleImageView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.SdkVersionUtils;
@@ -66,7 +67,7 @@ public class EditPersonDataActivity extends DSBaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // request code used by toChoosePic()
-                case 188: {
+                case PictureConfig.CHOOSE_REQUEST: {
                     List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                     String path = result.get(0).isOriginal() ? result.get(0).getOriginalPath() : result.get(0).getCutPath();//原图不裁剪
                     DSImageUtils.loadFitCenter(EditPersonDataActivity.this, path, mIvUserHeader);
@@ -210,7 +211,7 @@ public class EditPersonDataActivity extends DSBaseActivity {
                 .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())// 如果视频有旋转角度必须设置为true
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .isOriginalImageControl(true)// 是否显示原图控制按钮，如果设置为true则用户可以自由选择是否使用原图，压缩、裁剪功能将会失效
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isSingleDirectReturn(false)
                 .isPreviewImage(true)
                 .isCamera(true)// 是否显示拍照按钮
@@ -228,7 +229,7 @@ public class EditPersonDataActivity extends DSBaseActivity {
                 .isOpenClickSound(false)
                 .cutOutQuality(90)// 裁剪输出质量 默认100
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void upImage(String file) {

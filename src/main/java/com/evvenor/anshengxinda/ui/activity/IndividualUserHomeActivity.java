@@ -37,7 +37,6 @@ import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -246,7 +245,7 @@ public class IndividualUserHomeActivity extends UpdateCheckActivity {
                                 @Override
                                 public void onClick(int position) {
                                     Intent intent = new Intent(IndividualUserHomeActivity.this, NoticeDetailActivity.class);
-                                    intent.putExtra("detail_info", (Serializable) records.get(position));
+                                    intent.putExtra("detail_info", records.get(position));
                                     startActivity(intent);
                                 }
                             });

@@ -76,7 +76,7 @@ public class OrganizationForgetsPasswordActivity extends DSBaseActivity {
         mProgressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
         mTvRight = (TextView) findViewById(R.id.tv_right);
         mImgRight = (ImageView) findViewById(R.id.img_right);
-        mViewTopTitleLine = (View) findViewById(R.id.view_top_title_line);
+        mViewTopTitleLine = findViewById(R.id.view_top_title_line);
         mIvNewPassword = (ImageView) findViewById(R.id.iv_new_password);
         mBtnCommit = (Button) findViewById(R.id.btn_commit);
 

@@ -256,7 +256,7 @@ public class UserCenterActivity extends DSBaseActivity implements IUserInfoView,
                         new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
                             public void onClick(int which) {
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     if (ContextCompat.checkSelfPermission(UserCenterActivity.this,
                                             Manifest.permission.CAMERA)
                                             != PackageManager.PERMISSION_GRANTED) { 
