@@ -72,7 +72,7 @@ public class AddAddressActivity extends DSBaseActivity {
         mProgressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
         mTvRight = (TextView) findViewById(R.id.tv_right);
         mImgRight = (ImageView) findViewById(R.id.img_right);
-        mViewTopTitleLine = (View) findViewById(R.id.view_top_title_line);
+        mViewTopTitleLine = findViewById(R.id.view_top_title_line);
         mTvName = (AppCompatEditText) findViewById(R.id.tv_name);
         mTvPhone = (AppCompatEditText) findViewById(R.id.tv_phone);
         mEtLocation = (AppCompatEditText) findViewById(R.id.et_location);

@@ -59,7 +59,7 @@ public class ArticleDetailsActivity extends DSBaseActivity {
         mProgressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
         mTvRight = (TextView) findViewById(R.id.tv_right);
         mImgRight = (ImageView) findViewById(R.id.img_right);
-        mViewTopTitleLine = (View) findViewById(R.id.view_top_title_line);
+        mViewTopTitleLine = findViewById(R.id.view_top_title_line);
         mTvTitle = (AppCompatTextView)findViewById(R.id.tv_title);
         mJzVideo = (StandardGSYVideoPlayer)findViewById(R.id.jz_video);
         mTvTime = (AppCompatTextView)findViewById(R.id.tv_time);
@@ -176,7 +176,7 @@ public class ArticleDetailsActivity extends DSBaseActivity {
         webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
         //适配5.0不允许http和https混合使用情况
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

@@ -53,7 +53,7 @@ public class AttendanceLocationActivity extends DSBaseActivity {
         mProgressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
         mTvRight = (TextView) findViewById(R.id.tv_right);
         mImgRight = (ImageView) findViewById(R.id.img_right);
-        mViewTopTitleLine = (View) findViewById(R.id.view_top_title_line);
+        mViewTopTitleLine = findViewById(R.id.view_top_title_line);
         mEtCurrentCity = (AppCompatEditText)findViewById(R.id.et_current_city);
         mEtCurrentResidence = (AppCompatEditText)findViewById(R.id.et_current_residence);
         mBtSubmit = (AppCompatButton)findViewById(R.id.bt_submit);

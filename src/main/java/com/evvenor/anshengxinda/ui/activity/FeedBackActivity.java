@@ -118,7 +118,7 @@ public class FeedBackActivity extends DSBaseActivity implements IUploadOnePicVie
                 (which) -> {
                     // Runtime permission checks apply from API 23 on; older devices are granted
                     // the camera at install time.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (ContextCompat.checkSelfPermission(FeedBackActivity.this,
                                 Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             // 请求权限

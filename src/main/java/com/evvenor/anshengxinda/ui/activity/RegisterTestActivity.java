@@ -43,6 +43,7 @@ import com.evvenor.anshengxinda.tools.MyUtil;
 import com.evvenor.anshengxinda.tools.ZJToastUtil;
 import com.evvenor.anshengxinda.tools.okhttp.OkHttpManager;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.SdkVersionUtils;
@@ -147,7 +148,7 @@ public class RegisterTestActivity extends DSBaseActivity {
         mProgressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
         mTvRight = (TextView) findViewById(R.id.tv_right);
         mImgRight = (ImageView) findViewById(R.id.img_right);
-        mViewTopTitleLine = (View) findViewById(R.id.view_top_title_line);
+        mViewTopTitleLine = findViewById(R.id.view_top_title_line);
         mTvSchool = (AppCompatEditText) findViewById(R.id.tv_school);
         mTvRoomName = (AppCompatTextView) findViewById(R.id.tv_room_name);
         mEtTextualResearch = (AppCompatEditText) findViewById(R.id.et_textual_research);
@@ -325,7 +326,7 @@ public class RegisterTestActivity extends DSBaseActivity {
             case R.id.et_census_register_seat://户籍所在地
                 Intent intent = new Intent(this, AttendanceLocationActivity.class);
                 intent.putExtra("arg_title_name", "户籍所在地");
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, AttendanceLocationActivity.REQ_REGISTERED_ADDRESS);
                 break;
             case R.id.cv_choose_cover://选择证件照
                 choosePic();
@@ -434,7 +435,7 @@ public class RegisterTestActivity extends DSBaseActivity {
                 .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())//Android Q版本下如果是视频不获取宽高时候，gif在预览显示时可以勾选此按钮
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 设置相册Activity方向，不设置默认使用系统
                 .isOriginalImageControl(true)// 是否显示原图复选框
-                .selectionMode(2)// 多选 or 单选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                 .isSingleDirectReturn(false)// 单选模式下是否直接返回
                 .isPreviewImage(true)// 是否可预览图片
                 .isCamera(true)// 是否显示拍照按钮
@@ -452,7 +453,7 @@ public class RegisterTestActivity extends DSBaseActivity {
                 .isOpenClickSound(false)// 是否开启点击声音
                 .cutOutQuality(90)// 裁剪输出质量 默认100
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -670,12 +671,12 @@ public class RegisterTestActivity extends DSBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 2 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == AttendanceLocationActivity.REQ_REGISTERED_ADDRESS && resultCode == RESULT_OK && data != null) {
             String stringExtra = data.getStringExtra("arg_location");
             String replace = stringExtra.replaceAll(",", " ");
             mEtCensusRegisterSeat.setText(replace);
         }
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             // 图片或视频、音频选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             LocalMedia localMedia = selectList.get(0);

@@ -299,7 +299,7 @@ public class TaskDetailsActivity extends DSBaseActivity {
                         if (httpResBean != null && httpResBean.isSuccess()) {
                             ZJToastUtil.showShort("报名提交成功");
                             Intent intent = new Intent();
-                            setResult(-1,intent);
+                            setResult(RESULT_OK,intent);
                             finish();
                         }else if (httpResBean != null) {
                             ZJToastUtil.showShort(httpResBean.getMsg());
