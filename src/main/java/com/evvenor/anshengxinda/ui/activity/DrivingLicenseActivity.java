@@ -97,7 +97,7 @@ public class DrivingLicenseActivity extends DSBaseActivity {
         mProgressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
         mTvRight = (TextView) findViewById(R.id.tv_right);
         mImgRight = (ImageView) findViewById(R.id.img_right);
-        mViewTopTitleLine = (View) findViewById(R.id.view_top_title_line);
+        mViewTopTitleLine = findViewById(R.id.view_top_title_line);
         mBtStartTime = (AppCompatButton) findViewById(R.id.bt_start_time);
         mBtEndTime = (AppCompatButton) findViewById(R.id.bt_end_time);
         mRecycler = (RecyclerView) findViewById(R.id.recycler);

@@ -28,6 +28,7 @@ import com.evvenor.anshengxinda.tools.okhttp.OkHttpManager;
 import com.evvenor.anshengxinda.ui.Dialog.BaseDialog;
 import com.evvenor.anshengxinda.ui.Dialog.MessageDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.SdkVersionUtils;
@@ -78,7 +79,7 @@ public class IdentityCardActivity extends DSBaseActivity {
         mProgressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
         mTvRight = (TextView) findViewById(R.id.tv_right);
         mImgRight = (ImageView) findViewById(R.id.img_right);
-        mViewTopTitleLine = (View) findViewById(R.id.view_top_title_line);
+        mViewTopTitleLine = findViewById(R.id.view_top_title_line);
         mIvFrontIdCard = (AppCompatImageView) findViewById(R.id.iv_front_id_card);
         mIvReverseSideIdCard = (AppCompatImageView) findViewById(R.id.iv_reverse_side_id_card);
         mBtSubmit = (AppCompatButton) findViewById(R.id.bt_submit);
@@ -349,7 +350,7 @@ public class IdentityCardActivity extends DSBaseActivity {
                 .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())// Android Q版本下如果是改变视频宽高取决于Android版本
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 屏幕方向
                 .isOriginalImageControl(true)// 是否显示原图控制按钮
-                .selectionMode(2)// 选择模式
+                .selectionMode(PictureConfig.MULTIPLE)// 选择模式
                 .isSingleDirectReturn(false)// 单选模式下是否直接返回
                 .isPreviewImage(true)// 是否可预览图片 true or false
                 .isCamera(true)// 是否显示拍照按钮 true or false
@@ -367,13 +368,13 @@ public class IdentityCardActivity extends DSBaseActivity {
                 .isOpenClickSound(false)// 是否开启点击声音
                 .cutOutQuality(90)// 裁剪输出质量
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188); // 结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST); // 结果回调onActivityResult code
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             LocalMedia media = selectList.get(0);
             // 已压缩则使用压缩后的路径

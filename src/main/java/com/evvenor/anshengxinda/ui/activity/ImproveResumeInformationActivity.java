@@ -340,7 +340,7 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
                 intent.putExtra("arg_my_resume",isMyResume);
                 intent.putExtra("main_id",id);
                 intent.putExtra("arg_language_data",recordsBean);
-                startActivityForResult(intent,2);
+                startActivityForResult(intent,ForeignLanguageActivity.REQ_FOREIGN);
             }
         });
 
@@ -356,7 +356,7 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
                 intent.putExtra("main_id",id);
                 intent.putExtra("arg_military_data",recordsBean);
                 intent.putExtra("arg_my_resume",isMyResume);
-                startActivityForResult(intent,1);
+                startActivityForResult(intent,MilitaryServiceActivity.REQ_MILITARY);
             }
         });
 
@@ -371,7 +371,7 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
                 intent.putExtra("arg_work_data",recordsBean);
                 intent.putExtra("arg_my_resume",isMyResume);
                 intent.putExtra("main_id",id);
-                startActivityForResult(intent,100);
+                startActivityForResult(intent,WorkExperienceActivity.REQ_WORK);
             }
         });
 
@@ -853,7 +853,7 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
                 Personalshow.putExtra("main_id",id);
                 Personalshow.putExtra("arg_my_resume",isMyResume);
                 Personalshow.putExtra("arg_personal_show",personalShowBeanObj);
-                startActivityForResult(Personalshow,8);
+                startActivityForResult(Personalshow,PersonalShowActivity.REQ_PERSON);
                 break;
             case R.id.ll_professional_certificate:
             case R.id.iv_certificate:
@@ -866,7 +866,7 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
                 certificate.putExtra("arg_certificate",recordsBean);
                 certificate.putExtra("arg_my_resume",isMyResume);
                 certificate.putExtra("arg_certificate_list",certificateBeanObj);
-                startActivityForResult(certificate,7);
+                startActivityForResult(certificate,ProfessionalCertificateActivity.REQ_PROFESSIONAL);
                 break;
             case R.id.ll_work_experience:
             case R.id.iv_work_experience:
@@ -879,7 +879,7 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
                 Intent workEexperience=new Intent(this,WorkExperienceActivity.class);
                 workEexperience.putExtra("main_id",id);
                 workEexperience.putExtra("arg_my_resume",isMyResume);
-                startActivityForResult(workEexperience,100);
+                startActivityForResult(workEexperience,WorkExperienceActivity.REQ_WORK);
                 break;
             case R.id.ll_military_service:
             case R.id.iv_military_service:
@@ -890,7 +890,7 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
                 Intent  intent=new Intent(this,MilitaryServiceActivity.class);
                 intent.putExtra("main_id",id);
                 intent.putExtra("arg_my_resume",isMyResume);
-                startActivityForResult(intent,1);
+                startActivityForResult(intent,MilitaryServiceActivity.REQ_MILITARY);
                 break;
             case R.id.ll_driver_license:
             case R.id.iv_driving_edit:
@@ -902,7 +902,7 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
                 Intent driving=new Intent(this,DrivingLicenseActivity.class);
                 driving.putExtra("arg_driving",recordsBean);
                 driving.putExtra("arg_my_resume",isMyResume);
-                startActivityForResult(driving,5);
+                startActivityForResult(driving,DrivingLicenseActivity.REQ_DRIVING);
                 break;
             case R.id.bt_next_step:
                 if (recordsBean==null){
@@ -933,7 +933,7 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
                 Intent add=new Intent(this,AddressInformationActivity.class);
                 add.putExtra("arg_address",recordsBean);
                 add.putExtra("arg_my_resume",isMyResume);
-                startActivityForResult(add,6);
+                startActivityForResult(add,AddressInformationActivity.REQ_ADDRESS);
                 break;
             case R.id.iv_edit_id_pic:
             case R.id.ll_security_validity:
@@ -945,14 +945,14 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
                 Intent security=new Intent(this,SecurityQualificationCertificateActivity.class);
                 security.putExtra("arg_security",recordsBean);
                 security.putExtra("arg_my_resume",isMyResume);
-                startActivityForResult(security,4);
+                startActivityForResult(security,SecurityQualificationCertificateActivity.REQ_SECURITY);
                 break;
             case R.id.iv_compile_person_info:
             case R.id.ll_user_info_parent:
                 Intent intent1=new Intent(this,PersonalInformationActivity.class);
                 intent1.putExtra("arg_person_info",recordsBean);
                 intent1.putExtra("arg_my_resume",isMyResume);
-                startActivityForResult(intent1,3);
+                startActivityForResult(intent1,PersonalInformationActivity.REQ_PERSON_INFO);
                 break;
             case R.id.iv_foreign_language:
             case R.id.ll_foreign_language:
@@ -963,7 +963,7 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
                 Intent intent0=new Intent(this,ForeignLanguageActivity.class);
                 intent0.putExtra("main_id",id);
                 intent0.putExtra("arg_my_resume",isMyResume);
-                startActivityForResult(intent0,2);
+                startActivityForResult(intent0,ForeignLanguageActivity.REQ_FOREIGN);
                 break;
             case R.id.img_head:
                 toChoosePic();
@@ -977,7 +977,7 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
                 Intent id=new Intent(this,IdentityCardActivity.class);
                 id.putExtra("arg_identity",recordsBean);
                 id.putExtra("arg_my_resume",isMyResume);
-                startActivityForResult(id,9);
+                startActivityForResult(id,IdentityCardActivity.REQ_IDENTITY);
                 break;
 
             case R.id.iv_front_id_card:
@@ -994,7 +994,7 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
                     Intent id0=new Intent(this,IdentityCardActivity.class);
                     id0.putExtra("arg_identity",recordsBean);
                     id0.putExtra("arg_my_resume",isMyResume);
-                    startActivityForResult(id0,9);
+                    startActivityForResult(id0,IdentityCardActivity.REQ_IDENTITY);
                 }
 
                 break;
@@ -1014,7 +1014,7 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
                     Intent id1=new Intent(this,IdentityCardActivity.class);
                     id1.putExtra("arg_identity",recordsBean);
                     id1.putExtra("arg_my_resume",isMyResume);
-                    startActivityForResult(id1,9);
+                    startActivityForResult(id1,IdentityCardActivity.REQ_IDENTITY);
                 }
                 break;
             default:
@@ -1059,7 +1059,7 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
                 .isOpenClickSound(false)
                 .cutOutQuality(90)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void upImagae(String path){
@@ -1176,29 +1176,29 @@ public class ImproveResumeInformationActivity extends DSBaseActivity {
             isUpData=true;
             switch (requestCode){
 
-                case 7:
+                case ProfessionalCertificateActivity.REQ_PROFESSIONAL:
                     getCertificate();
                     break;
-                case 8:
+                case PersonalShowActivity.REQ_PERSON:
                     getPersonalShow();
                     break;
-                case 2:
+                case ForeignLanguageActivity.REQ_FOREIGN:
                     getForeignLanguage();
                     break;
-                case 1:
+                case MilitaryServiceActivity.REQ_MILITARY:
                     getMilitaryService();
                     break;
-                case 100:
+                case WorkExperienceActivity.REQ_WORK:
                     getWorkExperience();
                     break;
-                case 3:
-                case 4:
-                case 5:
-                case 6:
-                case 9:
+                case PersonalInformationActivity.REQ_PERSON_INFO:
+                case SecurityQualificationCertificateActivity.REQ_SECURITY:
+                case DrivingLicenseActivity.REQ_DRIVING:
+                case AddressInformationActivity.REQ_ADDRESS:
+                case IdentityCardActivity.REQ_IDENTITY:
                     getPersonInfo();
                     break;
-                case 188: // 上传头像
+                case PictureConfig.CHOOSE_REQUEST: // 上传头像
                     List<LocalMedia> selectList =PictureSelector.obtainMultipleResult(data);
                     String cutPath = selectList.get(0).isOriginal() ? selectList.get(0).getOriginalPath() : selectList.get(0).getCutPath();//原图不裁剪
                     upImagae(cutPath);

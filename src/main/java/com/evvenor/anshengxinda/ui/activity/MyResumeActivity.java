@@ -2,6 +2,7 @@ package com.evvenor.anshengxinda.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -45,6 +46,7 @@ import com.evvenor.anshengxinda.tools.ZJToastUtil;
 import com.evvenor.anshengxinda.tools.okhttp.OkHttpManager;
 import com.evvenor.anshengxinda.ui.widget.MyCircleImageView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -180,7 +182,7 @@ public class MyResumeActivity extends DSBaseActivity {
             public void onItemClick(ForeignLanguageBean.ObjBean.RecordsBean data) {
                 Intent foreignLanguageActivity = new Intent(MyResumeActivity.this, ForeignLanguageActivity.class);
                 foreignLanguageActivity.putExtra("arg_language_data", data);
-                startActivityForResult(foreignLanguageActivity, 2);
+                startActivityForResult(foreignLanguageActivity, ForeignLanguageActivity.REQ_FOREIGN);
             }
         });
         mRvForeignLanguage.setAdapter(mForeignLanguageAdapter);
@@ -192,7 +194,7 @@ public class MyResumeActivity extends DSBaseActivity {
             public void onClickItem(MilitaryServiceBean.ObjBean.RecordsBean data) {
                 Intent militaryServiceActivity = new Intent(MyResumeActivity.this, MilitaryServiceActivity.class);
                 militaryServiceActivity.putExtra("arg_military_data", data);
-                startActivityForResult(militaryServiceActivity, 1);
+                startActivityForResult(militaryServiceActivity, MilitaryServiceActivity.REQ_MILITARY);
             }
         });
         mRvMilitaryService.setAdapter(mMilitaryServiceAdapter);
@@ -204,7 +206,7 @@ public class MyResumeActivity extends DSBaseActivity {
                 Intent workExperienceActivity =
                         new Intent(MyResumeActivity.this, WorkExperienceActivity.class);
                 workExperienceActivity.putExtra("arg_work_data", data);
-                startActivityForResult(workExperienceActivity, 100);
+                startActivityForResult(workExperienceActivity, WorkExperienceActivity.REQ_WORK);
             }
         });
 
@@ -535,33 +537,33 @@ public class MyResumeActivity extends DSBaseActivity {
             case R.id.iv_military_service:
                 Intent militaryServiceActivity = new Intent(this, MilitaryServiceActivity.class);
                 militaryServiceActivity.putExtra("main_id", id);
-                startActivityForResult(militaryServiceActivity, 1);
+                startActivityForResult(militaryServiceActivity, MilitaryServiceActivity.REQ_MILITARY);
                 break;
 
             case R.id.iv_foreign_language:
                 Intent foreignLanguageActivity = new Intent(this, ForeignLanguageActivity.class);
                 foreignLanguageActivity.putExtra("main_id", id);
-                startActivityForResult(foreignLanguageActivity, 2);
+                startActivityForResult(foreignLanguageActivity, ForeignLanguageActivity.REQ_FOREIGN);
                 break;
 
             case R.id.iv_edit_info:
                 Intent personalActivity = new Intent(this, PersonalInformationActivity.class);
                 personalActivity.putExtra("arg_person_info", recordsBean);
-                startActivityForResult(personalActivity, 3);
+                startActivityForResult(personalActivity, PersonalInformationActivity.REQ_PERSON_INFO);
                 break;
 
             case R.id.iv_work_experience:
                 Intent workExperienceActivity =
                         new Intent(this, WorkExperienceActivity.class);
                 workExperienceActivity.putExtra("main_id", id);
-                startActivityForResult(workExperienceActivity, 100);
+                startActivityForResult(workExperienceActivity, WorkExperienceActivity.REQ_WORK);
                 break;
 
             case R.id.iv_edit_id_pic:
                 Intent securityQualificationCertificateActivity =
                         new Intent(this, SecurityQualificationCertificateActivity.class);
                 securityQualificationCertificateActivity.putExtra("arg_security", recordsBean);
-                startActivityForResult(securityQualificationCertificateActivity, 4);
+                startActivityForResult(securityQualificationCertificateActivity, SecurityQualificationCertificateActivity.REQ_SECURITY);
                 break;
 
             case R.id.iv_driving_edit:
@@ -572,14 +574,14 @@ public class MyResumeActivity extends DSBaseActivity {
                 Intent drivingLicenseActivity =
                         new Intent(this, DrivingLicenseActivity.class);
                 drivingLicenseActivity.putExtra("arg_driving", recordsBean);
-                startActivityForResult(drivingLicenseActivity, 5);
+                startActivityForResult(drivingLicenseActivity, DrivingLicenseActivity.REQ_DRIVING);
                 break;
 
             case R.id.iv_edit_address:
                 Intent addressInformationActivity =
                         new Intent(this, AddressInformationActivity.class);
                 addressInformationActivity.putExtra("arg_address", recordsBean);
-                startActivityForResult(addressInformationActivity, 6);
+                startActivityForResult(addressInformationActivity, AddressInformationActivity.REQ_ADDRESS);
                 break;
 
             case R.id.iv_certificate:
@@ -591,7 +593,7 @@ public class MyResumeActivity extends DSBaseActivity {
                         new Intent(this, ProfessionalCertificateActivity.class);
                 professionalCertificateActivity.putExtra("arg_certificate", recordsBean);
                 professionalCertificateActivity.putExtra("arg_certificate_list", certificateBeanObj);
-                startActivityForResult(professionalCertificateActivity, 7);
+                startActivityForResult(professionalCertificateActivity, ProfessionalCertificateActivity.REQ_PROFESSIONAL);
                 break;
 
             case R.id.iv_front_id_card:
@@ -614,11 +616,10 @@ public class MyResumeActivity extends DSBaseActivity {
 
                 Intent identityCardActivity = new Intent(this, IdentityCardActivity.class);
                 identityCardActivity.putExtra("arg_identity", recordsBean);
-                startActivityForResult(identityCardActivity, 9);
+                startActivityForResult(identityCardActivity, IdentityCardActivity.REQ_IDENTITY);
                 break;
 
             case R.id.iv_reverse_side_id_card:
-                PersonInfoBean.ObjBean.RecordsBean recordsBean = this.recordsBean;
                 if (recordsBean == null) {
                     ZJToastUtil.showShort("请完先善个人信息！");
                     return;
@@ -633,7 +634,7 @@ public class MyResumeActivity extends DSBaseActivity {
 
                 Intent identityCardActivity1 = new Intent(this, IdentityCardActivity.class);
                 identityCardActivity1.putExtra("arg_identity", recordsBean);
-                startActivityForResult(identityCardActivity1, 9);
+                startActivityForResult(identityCardActivity1, IdentityCardActivity.REQ_IDENTITY);
                 break;
 
             case R.id.img_head: {
@@ -645,7 +646,7 @@ public class MyResumeActivity extends DSBaseActivity {
                 Intent personalShowActivity = new Intent(this, PersonalShowActivity.class);
                 personalShowActivity.putExtra("main_id", id);
                 personalShowActivity.putExtra("arg_personal_show", personalShowBeanObj);
-                startActivityForResult(personalShowActivity, 8);
+                startActivityForResult(personalShowActivity, PersonalShowActivity.REQ_PERSON);
                 break;
         }
     }
@@ -656,7 +657,7 @@ public class MyResumeActivity extends DSBaseActivity {
                 .imageEngine(GlideEngine.createGlideEngine())
                 .isWithVideoImage(true)
                 .isUseCustomCamera(false)
-                .setRequestedOrientation(-1)
+                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .isAndroidQTransform(false)
                 .isEnableCrop(false)
                 .isMultipleSkipCrop(false)
@@ -672,7 +673,7 @@ public class MyResumeActivity extends DSBaseActivity {
                 .isSingleDirectReturn(false)
                 .previewImage(true)
                 .enablePreviewAudio(true)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isSingleDirectReturn(false)
                 .isCamera(true)
                 .imageFormat(PictureMimeType.ofPNG())
@@ -695,7 +696,7 @@ public class MyResumeActivity extends DSBaseActivity {
                 .videoMaxSecond(15)
                 .videoMinSecond(10)
                 .isDragFrame(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -778,35 +779,35 @@ public class MyResumeActivity extends DSBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) return;
         switch (requestCode) {
-            case 1:
+            case MilitaryServiceActivity.REQ_MILITARY:
                 getMilitaryService();
                 break;
 
-            case 2:
+            case ForeignLanguageActivity.REQ_FOREIGN:
                 getForeignLanguage();
                 break;
 
-            case 100:
+            case WorkExperienceActivity.REQ_WORK:
                 getWorkExperience();
                 break;
 
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 9:
+            case PersonalInformationActivity.REQ_PERSON_INFO:
+            case SecurityQualificationCertificateActivity.REQ_SECURITY:
+            case DrivingLicenseActivity.REQ_DRIVING:
+            case AddressInformationActivity.REQ_ADDRESS:
+            case IdentityCardActivity.REQ_IDENTITY:
                 getPersonInfo();
                 break;
 
-            case 8:
+            case PersonalShowActivity.REQ_PERSON:
                 getPersonalShow();
                 break;
 
-            case 7:
+            case ProfessionalCertificateActivity.REQ_PROFESSIONAL:
                 getCertificate();
                 break;
 
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                 String cutPath = localMedias.get(0).getCutPath();
                 upImagae(cutPath);

@@ -122,7 +122,7 @@ public class PersonalShowActivity extends DSBaseActivity {
         mProgressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
         mTvRight = (TextView) findViewById(R.id.tv_right);
         mImgRight = (ImageView) findViewById(R.id.img_right);
-        mViewTopTitleLine = (View) findViewById(R.id.view_top_title_line);
+        mViewTopTitleLine = findViewById(R.id.view_top_title_line);
         mRvImage = (RecyclerView) findViewById(R.id.rv_image);
         mRvVideo = (RecyclerView) findViewById(R.id.rv_video);
         mTvVideoInfo = (AppCompatTextView) findViewById(R.id.tv_video_info);

@@ -90,7 +90,7 @@ public class ProfessionalCertificateActivity extends DSBaseActivity {
         mProgressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
         mTvRight = (TextView) findViewById(R.id.tv_right);
         mImgRight = (ImageView) findViewById(R.id.img_right);
-        mViewTopTitleLine = (View) findViewById(R.id.view_top_title_line);
+        mViewTopTitleLine = findViewById(R.id.view_top_title_line);
         mRecycler = (RecyclerView) findViewById(R.id.recycler);
         mBtSubmit = (AppCompatButton) findViewById(R.id.bt_submit);
 
@@ -164,7 +164,7 @@ public class ProfessionalCertificateActivity extends DSBaseActivity {
                 .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())// 如果视频有旋转角度则对换宽高,默认为false
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 设置相册Activity方向，不设置默认使用系统
                 .isOriginalImageControl(true)// 是否显示原图控制按钮，如果设置为true则用户可以自由选择是否使用原图，压缩、裁剪功能将会失效
-                .selectionMode(1)// 多选 or 单选
+                .selectionMode(PictureConfig.SINGLE)// 多选 or 单选
                 .isSingleDirectReturn(false)// 单选模式下是否直接返回，PictureConfig.SINGLE模式下有效
                 .isPreviewImage(true)// 是否可预览图片
                 .isCamera(true)// 是否显示拍照按钮
@@ -350,7 +350,7 @@ public class ProfessionalCertificateActivity extends DSBaseActivity {
 
             @Override
             public void onSuccess(Response response, String response_str) {
-                UpLoadFileBean mUpLoadFileBean = (UpLoadFileBean) GsonUtil.GsonToBean(response_str, UpLoadFileBean.class);
+                UpLoadFileBean mUpLoadFileBean = GsonUtil.GsonToBean(response_str, UpLoadFileBean.class);
                 if (mUpLoadFileBean.getStatus().equals("200")) {
                     String upUrl = mUpLoadFileBean.getObj().getUrl();
                     upProfessional(upUrl, certificateType, position);
@@ -434,7 +434,7 @@ public class ProfessionalCertificateActivity extends DSBaseActivity {
             @Override
             public void onSuccess(Response response, String response_str) {
                 mLoadingDialog.dismiss();
-                HttpResBean bean = (HttpResBean) GsonUtil.GsonToBean(response_str, HttpResBean.class);
+                HttpResBean bean = GsonUtil.GsonToBean(response_str, HttpResBean.class);
                 if (bean.isSuccess()) {
                     Intent intent = new Intent();
                     setResult(RESULT_OK, intent);
