@@ -23,6 +23,7 @@ import com.evvenor.anshengxinda.tools.ZJToastUtil;
 import com.evvenor.anshengxinda.tools.okhttp.HttpSetUitl;
 import com.evvenor.anshengxinda.tools.okhttp.OkHttpManager;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.SdkVersionUtils;
@@ -124,9 +125,6 @@ public class EnterpriseQualificationCertificationActivity extends DSBaseActivity
     }
 
     /**
-     * 上传营业执照，成功后上传保安服务许可证
-     */
-    /**
      * 上传营业执照（license 为 true）或服务许可证，营业执照传完接着传许可证，许可证传完提交认证
      */
     private void upPicture(final boolean license) {
@@ -215,7 +213,7 @@ public class EnterpriseQualificationCertificationActivity extends DSBaseActivity
                 .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())// Android Q版本下如果是改变视频宽高取决于Android版本
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 屏幕方向
                 .isOriginalImageControl(true)// 是否显示原图控制按钮
-                .selectionMode(2)// 选择模式
+                .selectionMode(PictureConfig.MULTIPLE)// 选择模式
                 .isSingleDirectReturn(false)// 单选模式下是否直接返回
                 .isPreviewImage(true)// 是否可预览图片 true or false
                 .isCamera(true)// 是否显示拍照按钮 true or false
@@ -233,13 +231,13 @@ public class EnterpriseQualificationCertificationActivity extends DSBaseActivity
                 .isOpenClickSound(false)// 是否开启点击声音
                 .cutOutQuality(90)// 裁剪输出质量
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188); // 结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST); // 结果回调onActivityResult code
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             LocalMedia media = selectList.get(0);
             // 已压缩则使用压缩后的路径，未压缩则使用 Android Q 下的原图路径

@@ -238,8 +238,8 @@ public class ListingInfoDetailsActivity extends DSBaseActivity {
             // Commas in the location are shown as spaces, e.g. "A,B,C" becomes "A B C"; when the
             // value is null the field is left unset.
             if(placeattendance != null){
-                String url = placeattendance.replaceAll(",", " ");
-                mTvAttendanceLocation.setText(url);
+                String location = placeattendance.replaceAll(",", " ");
+                mTvAttendanceLocation.setText(location);
             }
 
             mTvSecurityGuardsPay.setText(listingInfo.getSecurityguardsalary());

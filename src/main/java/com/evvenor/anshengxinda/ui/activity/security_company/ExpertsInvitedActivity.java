@@ -57,7 +57,7 @@ public class ExpertsInvitedActivity extends DSBaseActivity {
         mProgressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
         mTvRight = (TextView) findViewById(R.id.tv_right);
         mImgRight = (ImageView) findViewById(R.id.img_right);
-        mViewTopTitleLine = (View) findViewById(R.id.view_top_title_line);
+        mViewTopTitleLine = findViewById(R.id.view_top_title_line);
         mMagicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
         mAccountViewpager = (ViewPager) findViewById(R.id.account_viewpager);
         mImgBack.setOnClickListener(view -> finish());

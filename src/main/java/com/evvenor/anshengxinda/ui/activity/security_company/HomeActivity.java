@@ -36,7 +36,6 @@ import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -78,7 +77,7 @@ public class HomeActivity extends UpdateCheckActivity {
         pager.put("size", 1000);
         OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan2/homepagecompany/listing", params, new CallBackUTF8() {
             @Override
-            public void onSuccess(Response call, String result) {
+            public void onSuccess(Response response, String result) {
                 try {
                     HomeBtnInfo homeBtnInfo = GsonUtil.GsonToBean(result, HomeBtnInfo.class);
                     if ("200".equals(homeBtnInfo.getStatus())) {
@@ -136,7 +135,7 @@ public class HomeActivity extends UpdateCheckActivity {
         pager.put("size", 1000);
         OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan2/qyappbanner/listing", params, new CallBackUTF8() {
             @Override
-            public void onSuccess(Response call, String result) {
+            public void onSuccess(Response response, String result) {
                 try {
                     BannerInfo bannerinfo = GsonUtil.GsonToBean(result, BannerInfo.class);
                     if ("200".equals(bannerinfo.getStatus())) {
@@ -202,7 +201,7 @@ public class HomeActivity extends UpdateCheckActivity {
         pager.put("size", 1000);
         OkHttpManager.getInstance().postJson("https://203.0.113.10:8080/ebaoan2/tongzhigonggao/listing", params, new CallBackUTF8() {
             @Override
-            public void onSuccess(Response call, String result) {
+            public void onSuccess(Response response, String result) {
                 try {
                     NoticeInfo noticeInfo = GsonUtil.GsonToBean(result, NoticeInfo.class);
                     if ("200".equals(noticeInfo.getStatus())) {
@@ -231,7 +230,7 @@ public class HomeActivity extends UpdateCheckActivity {
                                 @Override
                                 public void onClick(int position) {
                                     Intent intent = new Intent(HomeActivity.this, NoticeDetailActivity.class);
-                                    intent.putExtra("detail_info", (Serializable) list.get(position));
+                                    intent.putExtra("detail_info", list.get(position));
                                     startActivity(intent);
                                 }
                             });

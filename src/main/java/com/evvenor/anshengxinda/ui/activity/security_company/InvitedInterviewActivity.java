@@ -88,7 +88,7 @@ public class InvitedInterviewActivity extends DSBaseActivity {
             // Request code 100 must match the check in onActivityResult.
             case R.id.iv_compile://快速编辑联系方式
                 Intent intent = new Intent(this, InterviewContactActivity.class);
-                startActivityForResult(intent,100);
+                startActivityForResult(intent,InterviewContactActivity.REQ_COMPILE);
                 break;
             case R.id.rl_interview_location://选择面试地点
                 new AddressDialog.Builder(this)
@@ -119,15 +119,15 @@ public class InvitedInterviewActivity extends DSBaseActivity {
                         .setCanceledTouchOutside(false)
                         .setOnDateResultListener(new MDatePickerDialog.OnDateResultListener() {
                             @Override
-                            public void onDateResult(long l) {
+                            public void onDateResult(long time) {
                                 Calendar calendar = Calendar.getInstance();
-                                calendar.setTimeInMillis(l);
+                                calendar.setTimeInMillis(time);
                                 // The locale's default pattern is replaced, so the text always
                                 // comes out as e.g. "2024-03-05 14:30" in the device time zone;
                                 // the Calendar built above is never read.
                                 SimpleDateFormat format = (SimpleDateFormat) SimpleDateFormat.getDateInstance();
                                 format.applyPattern("yyyy-MM-dd HH:mm");
-                                String format1 = format.format(new Date(l));
+                                String format1 = format.format(new Date(time));
                                 mEtInterviewTime.setText(format1);
                             }
                         }).build().show();
@@ -140,7 +140,7 @@ public class InvitedInterviewActivity extends DSBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Ignores cancelled results and any other request code; a result with no Intent leaves the
         // contact fields as they were.
-        if (requestCode == 100 && resultCode == RESULT_OK) {
+        if (requestCode == InterviewContactActivity.REQ_COMPILE && resultCode == RESULT_OK) {
             if (data != null) {
                 String arg_contact_name = data.getStringExtra("arg_contact_name");
                 String arg_contact_number = data.getStringExtra("arg_contact_number");

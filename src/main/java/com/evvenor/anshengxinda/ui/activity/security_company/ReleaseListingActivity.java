@@ -137,7 +137,7 @@ public class ReleaseListingActivity extends DSBaseActivity {
                 .setMessageViewGone()
                 .setOnTitleClickListener(dialog1 -> {
                     Intent intent = new Intent(ReleaseListingActivity.this, SpecialNoticeActivity.class);
-                    intent.putExtra("type", 1);
+                    intent.putExtra("type", SpecialNoticeActivity.TYPE_LISTING);
                     startActivity(intent);
                 })
                 .setConfirm(getString(R.string.common_confirm))
@@ -460,7 +460,7 @@ public class ReleaseListingActivity extends DSBaseActivity {
     /**
      * Fills the form from a listing passed in under ARG_LISTING when one is present, then builds
      * the picker option lists. Each setText below fires the watchers, so the computed fields are
-     * rewritten as the record loads. The contract amount (482) and the total (488) are set last,
+     * rewritten as the record loads. The contract amount and the total are set last,
      * so the stored values win over the recalculated ones.
      */
     private void initData() {
@@ -795,13 +795,13 @@ public class ReleaseListingActivity extends DSBaseActivity {
             case R.id.rl_attendance_time:
                 Intent intent = new Intent(ReleaseListingActivity.this, AttendanceTimeActivity.class);
                 // Request code 2 is read back as "arg_attendance_time" in onActivityResult.
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, AttendanceTimeActivity.REQ_ATTENDANCE_TIME);
                 break;
             case R.id.et_attendance_location:
                 Intent in = new Intent(ReleaseListingActivity.this, AttendanceLocationActivity.class);
                 // Request code 1 returns the location as "arg_location", with comma-separated
                 // parts.
-                startActivityForResult(in, 1);
+                startActivityForResult(in, AttendanceLocationActivity.REQ_LOCATION);
                 break;
             case R.id.et_payment_method:
             case R.id.rl_payment_method:
@@ -830,7 +830,7 @@ public class ReleaseListingActivity extends DSBaseActivity {
                 // request code 256 with "arg_end_time".
                 Intent intent1 = new Intent(ReleaseListingActivity.this, AttendanceTimeActivity.class);
                 intent1.putExtra("type", 11);
-                startActivityForResult(intent1, 256);
+                startActivityForResult(intent1, AttendanceTimeActivity.REQ_END_TIME_TIME);
                 break;
             default:
                 break;
@@ -1134,18 +1134,18 @@ public class ReleaseListingActivity extends DSBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == AttendanceLocationActivity.REQ_LOCATION && resultCode == RESULT_OK && data != null) {
             // The raw value is kept for submit, while the field shows it with spaces in place of
             // commas.
             attendanceLocation = data.getStringExtra("arg_location");
             String s = attendanceLocation.replaceAll(",", " ");
             mEtAttendanceLocation.setText(s);
         }
-        if (requestCode == 2 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == AttendanceTimeActivity.REQ_ATTENDANCE_TIME && resultCode == RESULT_OK && data != null) {
             String attendanceTime = data.getStringExtra("arg_attendance_time");
             mEtAttendanceTime.setText(attendanceTime);
         }
-        if (requestCode == 256 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == AttendanceTimeActivity.REQ_END_TIME_TIME && resultCode == RESULT_OK && data != null) {
             String endTime = data.getStringExtra("arg_end_time");
             et_end_time.setText(endTime);
         }
