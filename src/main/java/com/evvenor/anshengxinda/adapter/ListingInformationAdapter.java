@@ -137,7 +137,7 @@ public class ListingInformationAdapter extends RecyclerView.Adapter<ListingInfor
         /**
          * Marks the listing with this id as paid.
          */
-        void OnOverClick(String recordsBean);
+        void OnOverClick(String id);
 
         /**
          * Opens the listing form filled from this record, to post it again.

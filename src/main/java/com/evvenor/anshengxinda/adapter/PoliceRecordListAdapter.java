@@ -38,8 +38,7 @@ public class PoliceRecordListAdapter extends RecyclerView.Adapter<PoliceRecordLi
         // Inflates with the constructor context rather than the parent's, so that context must be
         // able to inflate themed views.
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_notice_msg, parent, false);
-        RecordViewHolder holder = new RecordViewHolder(inflate);
-        return holder;
+        return new RecordViewHolder(inflate);
     }
 
     @Override

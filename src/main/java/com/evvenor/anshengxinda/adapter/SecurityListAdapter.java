@@ -45,21 +45,21 @@ public class SecurityListAdapter extends RecyclerView.Adapter<SecurityListAdapte
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        SecurityListBean.ObjBean expertsBean = mData.get(position);
+        SecurityListBean.ObjBean securityBean = mData.get(position);
         // Unlike the sibling adapters, the listener is set on each bind and captures the bound
         // record, so no tag is needed.
         holder.itemView.setOnClickListener(v -> {
             Intent intent = new Intent(context, SecurityResumeActivity.class);
-            intent.putExtra("arg_resume", expertsBean);
+            intent.putExtra("arg_resume", securityBean);
             context.startActivity(intent);
         });
 
         // Headimg is treated as a path on that server, so it must begin with "/", e.g.
         // "/img/a.png".
-        DSImageUtils.loadCenterCrop(context, "https://203.0.113.10:8080" + expertsBean.getHeadimg(), holder.mIvSecurityHeader);
-        holder.mTvName.setText(expertsBean.getNames());
+        DSImageUtils.loadCenterCrop(context, "https://203.0.113.10:8080" + securityBean.getHeadimg(), holder.mIvSecurityHeader);
+        holder.mTvName.setText(securityBean.getNames());
         // Shown as age岁 | height cm, e.g. 25岁 | 180cm.
-        holder.mTvInfo.setText(expertsBean.getAges() + "岁 | " + expertsBean.getHeight() + "cm");
+        holder.mTvInfo.setText(securityBean.getAges() + "岁 | " + securityBean.getHeight() + "cm");
     }
 
     @Override

@@ -83,7 +83,7 @@ public class TaskProgressAdapter extends RecyclerView.Adapter<TaskProgressAdapte
 
         // The tab in statusType is checked first; the record's own application status matters only
         // on the "已完成" tab.
-        String s = recordsBean.getApplicationstatus();
+        String status = recordsBean.getApplicationstatus();
         // Only this branch changes visibility. Recycled holders keep whatever visibility and text
         // a previous row left on the other branches, and an unmatched status leaves the old label
         // as it was.
@@ -96,20 +96,20 @@ public class TaskProgressAdapter extends RecyclerView.Adapter<TaskProgressAdapte
         } else if ("申请中".equals(statusType)) {
             viewHolder.mTvStatus.setText("申请中...");
             viewHolder.mTvStatus.setTextColor(Color.parseColor("#FF8800"));
-        } else if ("已完成".equals(s)) {
+        } else if ("已完成".equals(status)) {
             viewHolder.mTvStatus.setText("已完成");
             viewHolder.mTvStatus.setTextColor(Color.parseColor("#999999"));
-        } else if ("已完成,未到岗".equals(s)) {
+        } else if ("已完成,未到岗".equals(status)) {
             viewHolder.mTvStatus.setText("已完成,未到岗");
             viewHolder.mTvStatus.setTextColor(Color.parseColor("#999999"));
-        } else if ("申请中".equals(s)) {
+        } else if ("申请中".equals(status)) {
             // A record still marked "申请中" on the done tab is shown as a failed sign-up.
             viewHolder.mTvStatus.setText("报名失败");
             viewHolder.mTvStatus.setTextColor(Color.parseColor("#999999"));
         }
         // The listener is set again on every bind so the button always reports the record now in
         // this row.
-        viewHolder.mBtSignUp.setOnClickListener((View.OnClickListener) view -> callBack.onApply(recordsBean));
+        viewHolder.mBtSignUp.setOnClickListener(view -> callBack.onApply(recordsBean));
     }
 
 

@@ -13,8 +13,7 @@ import com.evvenor.anshengxinda.base.BaseLazyLoadFragment;
 public class ExpertsInvitedFragment extends BaseLazyLoadFragment {
 
     public static ExpertsInvitedFragment newInstance() {
-        ExpertsInvitedFragment instance = new ExpertsInvitedFragment();
-        return instance;
+        return new ExpertsInvitedFragment();
     }
 
     private RecyclerView mRvExperts;

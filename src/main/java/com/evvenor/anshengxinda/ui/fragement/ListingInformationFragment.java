@@ -82,8 +82,8 @@ public class ListingInformationFragment extends BaseLazyLoadFragment {
         mLlSpace = findViewById(R.id.ll_space);
         listingInformationAdapter = new ListingInformationAdapter(getActivity(), new ListingInformationAdapter.CallBack() {
             @Override
-            public void OnOverClick(String recordsBean) {
-               Over(recordsBean);
+            public void OnOverClick(String id) {
+               Over(id);
             }
 
             @Override
@@ -126,11 +126,11 @@ public class ListingInformationFragment extends BaseLazyLoadFragment {
         getListing();
     }
 
-    private void Over(String recordsBean) {
+    private void Over(String id) {
         Map<Object, Object> map = new HashMap<>();
         map.put("applicationstatus", "已付款");
         mLoadingDialog.show();
-        OkHttpManager.getInstance().putJson("https://203.0.113.10:8080/ebaoan/listapplication/" + recordsBean, map, new CallBackUTF8() {
+        OkHttpManager.getInstance().putJson("https://203.0.113.10:8080/ebaoan/listapplication/" + id, map, new CallBackUTF8() {
             @Override
             public void onSuccess(Response response, String data) {
                 mLoadingDialog.dismiss();

@@ -93,7 +93,7 @@ public class TaskProgressFragment extends BaseLazyLoadFragment {
                 Intent intent = new Intent(getActivity(), TaskDetailsActivity.class);
                 intent.putExtra("arg_task_info", data);
                 intent.putExtra(TASK_TYPE, taskType);//任务状态
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, TaskDetailsActivity.REQ_APPLY);
             }
         });
         mRvTask.setAdapter(taskProgressAdapter);
@@ -497,7 +497,7 @@ public class TaskProgressFragment extends BaseLazyLoadFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == TaskDetailsActivity.REQ_APPLY && resultCode == Activity.RESULT_OK) {
             getTask();
         }
     }
