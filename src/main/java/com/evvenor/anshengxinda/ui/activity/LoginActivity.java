@@ -261,9 +261,9 @@ public class LoginActivity extends UpdateCheckActivity implements IUserInfoView 
 
 
                 if (commonDataBean.isSuccess()) {
-                    final List<CommonDataBean.ObjBean.RecordsBean> commonration = commonDataBean.getObj().getRecords();
-                    if (commonration != null && commonration.size() > 0) {
-                        commonBean = commonration.get(0);
+                    final List<CommonDataBean.ObjBean.RecordsBean> records = commonDataBean.getObj().getRecords();
+                    if (records != null && records.size() > 0) {
+                        commonBean = records.get(0);
                     }
                 }
             }

@@ -77,8 +77,8 @@ public class RegisterActivity extends DSBaseActivity {
         tv_btn_get_code.setOnClickListener(this);
         mEtInviteCode = findViewById(R.id.et_invite_code);
         SpannableString spannableString = new SpannableString("请输入专属服务码");
-        ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#0000FF"));
-        spannableString.setSpan(redSpan, 3, spannableString.length(),
+        ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor("#0000FF"));
+        spannableString.setSpan(blueSpan, 3, spannableString.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mEtInviteCode.setHint(spannableString);
         edit_phone = findViewById(R.id.edit_phone);
