@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.evvenor.anshengxinda.R;
 import com.evvenor.anshengxinda.tools.AcountUtils;
@@ -67,7 +66,4 @@ public class AccountBindingTest extends AccountTestBase {
         assertEquals("13800000009", text(binding, R.id.tv_phone));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

@@ -111,9 +111,6 @@ public abstract class AgencyTestBase extends AppTestBase {
         return list.getAdapter().getItemCount();
     }
 
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     protected static boolean called(String request) {
         return server().log().stream().anyMatch(l -> l.startsWith(request));

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.evvenor.anshengxinda.AppTestBase;
 import com.google.gson.JsonObject;
@@ -33,9 +32,6 @@ final class LegacySession {
         return AppTestBase.signIn(user, true);
     }
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     private static long lastPick;
 

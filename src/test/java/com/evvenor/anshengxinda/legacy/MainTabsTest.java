@@ -39,10 +39,10 @@ public class MainTabsTest extends AppTestBase {
             assertTrue(main.findViewById(tabs[i]).isSelected());
         }
         main.findViewById(R.id.tv_tab_mine).performClick();
-        waitFor(() -> "王保安".equals(LegacySession.text(main, R.id.tv_name)));
-        assertEquals("北京安盛保安服务有限公司", LegacySession.text(main, R.id.tv_company_name));
-        assertEquals("队长", LegacySession.text(main, R.id.tv_zhiwu));
-        assertEquals("一中队", LegacySession.text(main, R.id.tv_bumen));
+        waitFor(() -> "王保安".equals(text(main, R.id.tv_name)));
+        assertEquals("北京安盛保安服务有限公司", text(main, R.id.tv_company_name));
+        assertEquals("队长", text(main, R.id.tv_zhiwu));
+        assertEquals("一中队", text(main, R.id.tv_bumen));
         main.findViewById(R.id.rl_edit_user_info).performClick();
         assertEquals(UserCenterActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 

@@ -1,7 +1,6 @@
 package com.evvenor.anshengxinda.legacy;
 
 import static com.evvenor.anshengxinda.legacy.LegacySession.pickPhoto;
-import static com.evvenor.anshengxinda.legacy.LegacySession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.evvenor.anshengxinda.AppTestBase;
 import com.evvenor.anshengxinda.bean.AgencyLoginInfo;
@@ -73,9 +72,6 @@ public abstract class ListingTestBase extends AppTestBase {
         return (int) server().log().stream().filter(l -> l.startsWith(request)).count();
     }
 
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Turns the wheels of the picker on screen to the given indexes and confirms. */
     protected static void pick(int... values) {

@@ -61,9 +61,6 @@ abstract class ResumeTestBase extends AppTestBase {
         return server().log().stream().anyMatch(l -> l.startsWith(prefix));
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.evvenor.anshengxinda.R;
 import com.evvenor.anshengxinda.tools.AcountUtils;
@@ -20,9 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** The security-guard licence and the driving licence, fields of the resume record. */
 public class LicenceTest extends SectionTestBase {
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void securityLicenceIsAddedReplacedRenumberedAndDeleted() {

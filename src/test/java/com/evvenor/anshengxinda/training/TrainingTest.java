@@ -247,8 +247,5 @@ public class TrainingTest extends AppTestBase {
         return v;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
 }
