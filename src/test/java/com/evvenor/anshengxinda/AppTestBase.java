@@ -160,6 +160,11 @@ public abstract class AppTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** How many requests of the given start ("POST /path") the stand-in has had. */
+    protected static int count(String request) {
+        return (int) server().log().stream().filter(l -> l.startsWith(request)).count();
+    }
+
     /** The text of the text view with this id. */
     public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

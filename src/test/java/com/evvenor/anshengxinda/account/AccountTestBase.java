@@ -71,9 +71,9 @@ abstract class AccountTestBase extends AppTestBase {
     /** Clicks "get code" and returns the code the SMS gateway stand-in then sends to the mobile (it writes each to the server's log). */
     static String smsCode(Activity a, int getCodeId, String mobile) {
         String prefix = "SMS " + mobile + " code ";
-        long sent = server().log().stream().filter(l -> l.startsWith(prefix)).count();
+        int sent = count(prefix);
         click(a, getCodeId);
-        waitFor(() -> server().log().stream().filter(l -> l.startsWith(prefix)).count() > sent);
+        waitFor(() -> count(prefix) > sent);
         List<String> log = server().log();
         for (int i = log.size() - 1; ; i--) {
             if (log.get(i).startsWith(prefix)) {

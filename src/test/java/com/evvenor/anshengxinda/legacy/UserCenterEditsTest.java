@@ -35,7 +35,7 @@ public class UserCenterEditsTest extends AppTestBase {
     private String photo;
 
     private long uploads() {
-        return server().log().stream().filter(l -> l.startsWith("POST /member/user/importHead")).count();
+        return count("POST /member/user/importHead");
     }
 
     private void pickAndUpload(Activity screen, int view) throws InterruptedException {

@@ -67,11 +67,6 @@ public abstract class ListingTestBase extends AppTestBase {
         return server().store.insert("listings", o);
     }
 
-    /** How many requests of the given start ("POST /path") the stand-in has had. */
-    protected static int count(String request) {
-        return (int) server().log().stream().filter(l -> l.startsWith(request)).count();
-    }
-
 
     /** Turns the wheels of the picker on screen to the given indexes and confirms. */
     protected static void pick(int... values) {

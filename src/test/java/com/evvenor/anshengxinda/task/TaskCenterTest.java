@@ -208,7 +208,7 @@ public class TaskCenterTest extends AppTestBase {
     }
 
     private static long resumeAsks() {
-        return server().log().stream().filter(l -> l.startsWith("POST /ebaoan/permyresume/list/")).count();
+        return count("POST /ebaoan/permyresume/list/");
     }
 
     /** A guard logged in as the app saves it; describe is the guard-licence number. */
@@ -284,7 +284,7 @@ public class TaskCenterTest extends AppTestBase {
 
     /** Waits until the screen has read the resume and its certificates for the n-th time. */
     private static void resumeRead(int n) {
-        waitFor(() -> server().log().stream().filter(l -> l.startsWith("POST /ebaoan/professional/list")).count() >= n);
+        waitFor(() -> count("POST /ebaoan/professional/list") >= n);
         settle();
     }
 
